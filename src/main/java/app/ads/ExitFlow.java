@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.G_2;
+
+import com.brarelin.pallanguzhi.MainActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import holders.ResultHolder;
+import textgen.TextBuilder;
+import textutil.TextUtil;
+
+/**
+ * Back-press handling for the main activity or a fragment manager.
+ */
+public final class ExitFlow {
+    public final CopyOnWriteArrayList listeners;
+    public boolean enabled;
+    public ResultHolder callback;
+    public Object context;
+    public int mode;
+
+    public ExitFlow(MainActivity activity) {
+        this(true);
+        mode = 0;
+        this.context = activity;
+    }
+
+    public ExitFlow(G_2 fragment) {
+        this(false);
+        mode = 1;
+        this.context = fragment;
+    }
+
+    public ExitFlow(boolean enabled) {
+        this.enabled = enabled;
+        this.listeners = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * Handles exit requests.
+     */
+    public final void dispatch() {
+        switch(mode){
+            case 0:
+                MainActivity main = (MainActivity) this.context;
+                if (!main.busy)
+                    main.select(83);
+                else {
+                    if (main.soundOn) {
+                        main.finish();
+                        System.exit(0);
+                    }
+                    else {
+                        main.soundOn = true;
+                        main.showToast(TextUtil.unscramble(new TextBuilder(13).toString()));
+                        new Handler(Looper.getMainLooper()).postDelayed(new TimedTask(main,0), 2000);
+                    }
+                }
+
+                break;
+            default:
+                G_2 f = (G_2) this.context;
+                f.x(true);
+                if (f.h.a)
+                    f.M();
+                else
+                    f.g.c();
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads;
+
+import com.brarelin.pallanguzhi.MainActivity;
+
+import control.GameController;
+import game.BoardView;
+import model.Hint;
+import surface.BoardSurface;
+
+public final class TimedTask implements Runnable {
+    public final int mode;
+    public final MainActivity activity;
+
+    public TimedTask(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                activity.soundOn = false;
+                break;
+            default:
+                MainActivity main = this.activity;
+
+                BoardView boardRef = main.board;
+                if (boardRef != null) {
+                    GameController controller = boardRef.controller;
+
+                    if (!controller.paused && controller.pendingPit != -1) {
+                        Hint hint = controller.hint;
+
+                        if (hint != null && controller.pendingPit == hint.index && hint.valid) {
+                            int seq = controller.stage;
+                            if (seq == 0) {
+                                int hintPit = hint.pit;
+                                BoardSurface surface = controller.surface;
+
+                                if (hintPit == -1) {
+                                    ((BoardView) surface).showGameOver();
+                                } else {
+                                    controller.pendingPit = -1;
+                                    ((BoardView) surface).highlightPit(hintPit);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                main.handler.postDelayed(new TimedTask(main,1), 1000);
+        }
+    }
+}

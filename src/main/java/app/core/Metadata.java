@@ -1,0 +1,8 @@
+package app.core;
+
+public final class Metadata {
+    public int count;
+    public int endIndex;
+    public int startIndex;
+    public String tag;
+}

@@ -1,0 +1,58 @@
+package app.game.ui;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarelin.pallanguzhi.R;
+
+import java.util.List;
+
+import host.OptionListener;
+import model.MenuOption;
+import recycler.RowAdapter;
+import recycler.RowHolder;
+import resources.LayoutIds;
+
+// Shows one button per option; an option's icon is drawn left of its label until an icon fails to load.
+
+public final class ButtonListAdapter extends RowAdapter {
+    public OptionListener listener;
+    public List items;
+    public boolean iconFailed;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RowHolder holder, int position) {
+        ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
+        MenuOption item = (MenuOption) items.get(position);
+        buttonViewHolder.button.setText(item.label);
+        if (item.hasIcon && !this.iconFailed) {
+            try {
+                Resources resources = buttonViewHolder.button.getResources();
+                Drawable drawable = resources.getDrawable(item.iconRes);
+                drawable.setBounds(0, 0, 60, 60);
+                buttonViewHolder.button.setCompoundDrawables(drawable, null, null, null);
+            } catch (Resources.NotFoundException notFound) {
+                this.iconFailed = true;
+            }
+        }
+        buttonViewHolder.button.setOnClickListener(new ClickHandler(0, this, item));
+    }
+
+    @Override
+    public final RowHolder onCreateViewHolder(RecyclerView recyclerView) {
+        View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.lookup(19), recyclerView, false);
+        ButtonViewHolder buttonViewHolder = new ButtonViewHolder(itemView);
+        buttonViewHolder.button = (Button) itemView.findViewById(R.id.negative);
+        return buttonViewHolder;
+    }
+}
