@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import api.Animatable;
 import api.BoardSurface;
-import api.GameHost;
-import api.GameListener;
+import contracts.GameHost;
+import contracts.GameListener;
 
-import board.PitSnapshot;
+import pits.PitSnapshot;
 import board.SeedDrawer;
 
 import callbacks.BoardCallback;
@@ -25,6 +25,7 @@ import callbacks.BoardCallback;
 import cells.PitCell;
 
 import com.brarelin.pallanguzhi.MainActivity;
+import com.brarelin.pallanguzhi.R;
 
 import control.GameController;
 
@@ -41,17 +42,17 @@ import players.PlayerRow;
 
 import rules.BoardRules;
 
-import score.Position;
+import model.Position;
 
-import tasks.MessageRunnable;
+import app.ads.DispatchRunnable;
 
-import text.TextBuilder;
+import strings.TextBuilder;
 
-import texts.Strings;
+import text.Strings;
 
 import util.TextUtil;
 
-import values.BoolState;
+import app.core.BoolState;
 import values.PitIndex;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import java.util.Map;
 
 public final class BoardView extends View implements BoardSurface, Animatable {
 
-	public static final int INITIAL_STATE = 0;
+	public static final int defaultIndex = 0;
 
 	public final int columns = 7;
 	public final int rows = 2;
@@ -96,7 +97,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 	public int pickingPlayer;
 	public int hoverPit = -1;
 	public boolean selectingPit;
-	public boolean moving;
+	public boolean animating;
 	// Ignores sowing and picking updates while set
 	public boolean locked;
 
@@ -122,10 +123,12 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 	public final GameHandler endHandler = new GameHandler(this, 3);
 	public BoardCallback callback;
 	// Message Handler
-	public MessageSink messageSink;
+	public MessageSink messages;
 	// Human's Play
 	public boolean waitingChoice;
 	public int pendingPit;
+	public boolean idle;
+	public dialogs.DialogSpec titleSpec;
 
 	public BoardView(Context context, GameHost host, GameListener listener,
 			MessageSink iconProvider) {
@@ -145,10 +148,10 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		// Row style
 		this.fillPaint = new Paint();
 		this.fillPaint.setStyle(Paint.Style.FILL);
-		this.fillPaint.setColor(Color.parseColor(TextUtil.decode(new String(new byte[] {}))));
+		this.fillPaint.setColor(getResources().getColor(R.color.board_fill));
 		strokePaint = new Paint();
 		strokePaint.setStyle(Paint.Style.STROKE);
-		strokePaint.setColor(Color.parseColor(TextUtil.decode(new String(new byte[] {}))));
+		strokePaint.setColor(getResources().getColor(R.color.board_stroke));
 		strokePaint.setStrokeWidth(10);
 		// Array to hold the bounds of every pit on the board
 		pits = new PitView[rows][columns];
@@ -170,8 +173,8 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			}
 		}
 		this.listener = listener;
-		this.messageSink = iconProvider;
-		this.controller = new GameController(this, this.messageSink);
+		this.messages = iconProvider;
+		this.controller = new GameController(this, this.messages);
 	}
 
 	/** Draws a seed centred on (x, y) with the given radius */
@@ -185,13 +188,13 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 	}
 
 	public final void startTurn() {
-		moving = false;
+		animating = false;
 		final BoardModel model = game;
 		int remaining = 0;
-		final Iterator it = ((BoardState) model.board).pits
+		final Iterator it = ((BoardState) model.state).pits
 				.iterator();
 		while (it.hasNext()) {
-			final int count = ((PitSnapshot) it.next()).seeds;
+			final int count = ((PitSnapshot) it.next()).seedCount;
 			if (count > 0) {
 				remaining += count;
 			}
@@ -200,13 +203,13 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		tickHandler.removeMessages(0);
 		tickHandler.sendMessageDelayed(
 				tickHandler.obtainMessage(0), delayMs);
-		final BoardState boardState = (BoardState) model.board;
+		final BoardState boardState = (BoardState) model.state;
 		final BoardState copy = new BoardState(
 				boardState);
 		final PlayerRow players = (PlayerRow) model.players;
 		final int firstStore = ((PitCell) players.entries.get(0)).store.total;
 		final int secondStore = ((PitCell) players.entries.get(1)).store.total;
-		final GameController gc = ((MainActivity) host).board.controller;
+		final GameController gc = ((MainActivity) host).boardView.controller;
 		gc.started = false;
 		final Position scores = gc.scores;
 		scores.first = firstStore;
@@ -248,7 +251,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 				final BoardView view = (BoardView) surface;
 				view.setinfoView(turnText);
 				final int player = gc.player;
-				if (player == 0 && gc.mode == 5) {
+				if (player == 0 && gc.gameMode == 5) {
 					final String autoText = Strings.message(gc.language, 2, player);
 					view.setinfoView(autoText);
 					view.controller.autoPlay();
@@ -259,7 +262,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 
 	public final void showGameOver() {
 		final MainActivity activity = ((MainActivity) listener);
-		activity.busy = true;
+		activity.gameFinished = true;
 		TextView statusView = activity.statusText;
 		String gameOverString = new TextBuilder(14).toString();
 		statusView.setText(TextUtil.decode(gameOverString));
@@ -296,7 +299,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		sowHandler.sendMessageDelayed(sowHandler.obtainMessage(0), 600);
 	}
 
-	public final void startNextRound() {
+	public final void restart() {
 		final GameController gc = controller;
 		final BoardState next = new BoardState();
 		final boolean mirrored = gc.mirrored;
@@ -361,8 +364,8 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 
 	public final void showInfo(String text) {
 		MainActivity mainActivity = (MainActivity) listener;
-		mainActivity.runOnUiThread(new MessageRunnable(mainActivity, text,
-				24, false));
+		mainActivity.runOnUiThread(new DispatchRunnable(mainActivity, null, text,
+				0));
 	}
 
 	public final void showPick(int row, int col, boolean isDroppedPit) {
@@ -476,7 +479,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		}
 		// Draw motion
 		if (moveKind > -1) {
-			if (!selectingPit && game.move == null && (!moving || !selecting)) {
+			if (!selectingPit && game.turn == null && (!animating || !selecting)) {
 				return;
 			}
 			final PitIndex index = (PitIndex) cellMap
@@ -494,7 +497,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			final int image = (moveKind == 0) ? (c2 == 1 ? 2 : 3)
 					: c2;
 			if (!((selecting && currentPit == pickedPit) ||
-					(selecting && game.move == null))) {
+					(selecting && game.turn == null))) {
 				seedDrawer.select(image, 0, pitView);
 				((Drawable) seedDrawer.current).draw(canvas);
 				if (showCount) {
@@ -539,7 +542,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			if (kValue != null) {
 				int pitNumber = kValue.index;
 				currentPit = pitNumber;
-				final BoardView surfaceView = ((MainActivity) host).board;
+				final BoardView surfaceView = ((MainActivity) host).boardView;
 				try {
 					surfaceView.controller.selectPit(pitNumber - 1);
 				} catch (NullPointerException e) {
@@ -553,17 +556,17 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 
 	public void setthisboard(BoardState state) {
 		Position p = controller.scores;
-		moving = false;
+		animating = false;
 		locked = false;
 		for (int i = 0; i < pitCount; i++) {
-			seeds[1 + i] = state.pit(i).seeds;
+			seeds[1 + i] = state.pit(i).seedCount;
 		}
 		final Iterator it = ((PlayerRow) game.players).entries
 				.iterator();
 		while (it.hasNext()) {
 			((PitCell) it.next()).store.total = (0);
 		}
-		this.game.board = (state);
+		this.game.state = (state);
 		int first = p.first;
 		int second = p.second;
 		PlayerRow players = (PlayerRow) game.players;

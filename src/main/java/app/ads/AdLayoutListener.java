@@ -14,7 +14,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         MainActivity activity = this.activity;
-        if (!activity.consentChecked.getAndSet(true) && activity.consentInfo.canRequestAds()) {
+        if (!activity.consentChecked.getAndSet(true) && activity.consentInformation.canRequestAds()) {
             activity.loadBanner();
         }
     }

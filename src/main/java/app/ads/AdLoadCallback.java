@@ -18,7 +18,7 @@ public final class AdLoadCallback extends InterstitialLoadHandler {
     public final void onAdFailedToLoad(LoadError error) {
         MainActivity main = this.activity;
         main.interstitialAd = null;
-        main.adLoading = false;
+        main.interstitialLoading = false;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AdLoadCallback extends InterstitialLoadHandler {
         Interstitial ad = (Interstitial) object;
         MainActivity main = this.activity;
         main.interstitialAd = ad;
-        main.adLoading = false;
+        main.interstitialLoading = false;
         ad.setFullScreenContentCallback(new AdFullScreenCallback(this));
     }
 }

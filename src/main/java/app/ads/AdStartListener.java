@@ -14,7 +14,7 @@ public final class AdStartListener implements ConsentListener {
     @Override
     public final void startDeferredAds() {
         MainActivity main = activity;
-        if (main.consentInfo.canRequestAds() && !main.adInitStarted.getAndSet(true)) {
+        if (main.consentInformation.canRequestAds() && !main.adsInitStarted.getAndSet(true)) {
             new Thread(new AdInitTask(main, 1)).start();
         }
     }

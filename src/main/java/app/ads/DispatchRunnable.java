@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import emojifont.FontConfigs;
-import feedback.Feedback;
+import model.Payload;
 import fontconfig.FontSetup;
 import loading.LoadCallback;
 import taskutil.TaskContinuation;
@@ -38,11 +38,11 @@ public final class DispatchRunnable implements Runnable {
         switch (mode) {
             case 0:
                 MainActivity main = (MainActivity) this.target;
-                Feedback feedbackPayload = (Feedback) this.payload;
+                Payload feedbackPayload = (Payload) this.payload;
                 String errorMessage = (String) this.extra;
 
                 if (feedbackPayload != null) {
-                    main.shareHelper.send(main, (String) feedbackPayload.title, (String) feedbackPayload.message, (String) feedbackPayload.positive, (String) feedbackPayload.negative);
+                    main.panelManager.show(main, (String) feedbackPayload.title, (String) feedbackPayload.message, (String) feedbackPayload.detail, (String) feedbackPayload.extra);
                 } else if (errorMessage != null) {
                     main.showToast(errorMessage);
                 }

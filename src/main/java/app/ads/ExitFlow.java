@@ -10,13 +10,13 @@ import com.brarelin.pallanguzhi.MainActivity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import holders.ResultHolder;
-import textgen.TextBuilder;
-import textutil.TextUtil;
+import strings.TextBuilder;
+import util.TextUtil;
 
 /**
  * Back-press handling for the main activity or a fragment manager.
  */
-public final class ExitFlow {
+public final class ExitFlow extends androidx.activity.OnBackPressedCallback {
     public final CopyOnWriteArrayList listeners;
     public boolean enabled;
     public ResultHolder callback;
@@ -47,8 +47,8 @@ public final class ExitFlow {
         switch(mode){
             case 0:
                 MainActivity main = (MainActivity) this.context;
-                if (!main.busy)
-                    main.select(83);
+                if (!main.gameFinished)
+                    main.handleMenuItem(83);
                 else {
                     if (main.soundOn) {
                         main.finish();

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import java.util.Map;
 
 import callbacks.DataCallback;
-import crypto.Crypto;
+import text.Strings;
 import keys.StoredKeys;
-import model.LogEntry;
-import textutil.TextUtil;
+import model.TextPair;
+import util.TextUtil;
 
 public final class FirstRunListener implements OnCompleteListener, DataCallback {
 
@@ -25,12 +25,12 @@ public final class FirstRunListener implements OnCompleteListener, DataCallback 
         int defaultState = MainActivity.defaultState;
         String msg = arg0.get(TextUtil.unscramble(new String(new byte[]{}))).toString();
         long seq = (Long) arg0.get(TextUtil.unscramble(new String(new byte[]{}))),
-                currentSeq = activity.gameState.playerId;
+                currentSeq = activity.session.side;
 
         if (seq == currentSeq)
-            activity.moves.add(new LogEntry(Crypto.decrypt(new byte[]{}, activity.strings), msg));
+            activity.moves.add(new TextPair(Strings.decodeWith(new byte[]{}, activity.messages), msg));
         else {
-            activity.moves.add(new LogEntry(Crypto.decrypt(new byte[]{}, activity.strings), msg));
+            activity.moves.add(new TextPair(Strings.decodeWith(new byte[]{}, activity.messages), msg));
             activity.showToast(msg);
         }
     }

@@ -4,16 +4,16 @@ import android.content.pm.PackageManager;
 
 import com.brarelin.pallanguzhi.MainActivity;
 
-import crypto.Crypto;
-import feedback.Feedback;
-import messages.MessageTable;
+import text.Strings;
+import model.Payload;
+import res.ResIds;
 import app.overlay.OverlayLauncher;
 import store.DataNode;
 import store.DataStoreFactory;
 import surface.MessageListener;
-import sync.DataTask;
-import textgen.TextBuilder;
-import textutil.TextUtil;
+import sync.SyncChannel;
+import strings.TextBuilder;
+import util.TextUtil;
 
 public final class SettingsChangeListener implements MessageListener {
     public final int mode;
@@ -30,20 +30,20 @@ public final class SettingsChangeListener implements MessageListener {
             case 0:
                 if (!first) {
                     if (value.startsWith(TextUtil.unscramble(new String(new byte[]{})))) {
-                        if (!activity.busy && activity.inGame) {
+                        if (!activity.gameFinished && activity.onlineGame) {
                             activity.resetBoard();
 
-                            if (!TextUtil.isEmpty(activity.currentSessionId)) {
-                                DataTask task = activity.dataTask;
+                            if (!TextUtil.isEmpty(activity.roomId)) {
+                                SyncChannel task = activity.roomChannel;
                                 if (task != null) {
-                                    ((DataNode) task.node).set(null);
+                                    ((DataNode) task.reference).set(null);
                                 }
-                                DataStoreFactory.getInstance().forSession(activity.currentSessionId).set(null);
-                                activity.currentSessionId = null;
+                                DataStoreFactory.getInstance().forSession(activity.roomId).set(null);
+                                activity.roomId = null;
                             }
 
-                            activity.logProgress(90, MessageTable.get(18));
-                            activity.updateUi(new Feedback(Crypto.decrypt(new byte[]{}, activity.strings), TextUtil.unscramble(new TextBuilder(9).toString()), Crypto.decrypt(new byte[]{}, activity.strings)));
+                            activity.logProgress(90, ResIds.get(18));
+                            activity.updateUi(new Payload(Strings.decodeWith(new byte[]{}, activity.messages), TextUtil.unscramble(new TextBuilder(9).toString()), Strings.decodeWith(new byte[]{}, activity.messages)));
                             activity.populateMenu(25);
                         }
                     } else if (value.startsWith(TextUtil.unscramble(new String(new byte[]{})))) {
@@ -66,10 +66,10 @@ public final class SettingsChangeListener implements MessageListener {
                         // version stays empty
                     }
                     if (!TextUtil.isEmpty(str) && !str.equalsIgnoreCase(value)) {
-                        activity.logProgress(43, MessageTable.get(41));
+                        activity.logProgress(43, ResIds.get(41));
 
-                        activity.shareHelper.send(activity, TextUtil.unscramble(new String(new byte[]{})), TextUtil.unscramble(new OverlayLauncher(14).toString()), new String(new byte[]{}), new String(new byte[]{}));
-                        activity.pendingTask.cancel();
+                        activity.panelManager.show(activity, TextUtil.unscramble(new String(new byte[]{})), TextUtil.unscramble(new OverlayLauncher(14).toString()), new String(new byte[]{}), new String(new byte[]{}));
+                        activity.statusChannel.close();
                     }
                 }
                 break;

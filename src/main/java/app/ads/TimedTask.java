@@ -5,7 +5,7 @@ import com.brarelin.pallanguzhi.MainActivity;
 import control.GameController;
 import game.BoardView;
 import model.Hint;
-import surface.BoardSurface;
+import api.BoardSurface;
 
 public final class TimedTask implements Runnable {
     public final int mode;
@@ -25,11 +25,11 @@ public final class TimedTask implements Runnable {
             default:
                 MainActivity main = this.activity;
 
-                BoardView boardRef = main.board;
+                BoardView boardRef = main.boardView;
                 if (boardRef != null) {
                     GameController controller = boardRef.controller;
 
-                    if (!controller.paused && controller.pendingPit != -1) {
+                    if (!controller.stopped && controller.pendingPit != -1) {
                         Hint hint = controller.hint;
 
                         if (hint != null && controller.pendingPit == hint.index && hint.valid) {

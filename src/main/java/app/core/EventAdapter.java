@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import listeners.ItemListener;
+import host.OptionListener;
 import listeners.MessageCallback;
 
 import measurement.ConsentSettings;
@@ -89,7 +89,7 @@ import recycler.ListLayoutParams;
 
 import routing.PathOpener;
 
-import screens.ButtonScreen;
+import game.PanelDialog;
 
 import seeds.SeedDrawer;
 
@@ -106,7 +106,7 @@ import sync.SyncClient;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryService;
 
-import text.TextUtil;
+import util.TextUtil;
 
 import transport.PayloadEncoding;
 import transport.PayloadEvent;
@@ -119,7 +119,7 @@ import validation.PathValidator;
 
 import widget.ItemClickListener;
 
-public final class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCallback, ItemClickListener, Continuation, DiagnosticsListener, StatusListener, BoundsCallback, AnalyticsReceiver, BreadcrumbProvider, EventCallback, NetworkResponseCallback {
+public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCallback, ItemClickListener, Continuation, DiagnosticsListener, StatusListener, BoundsCallback, AnalyticsReceiver, BreadcrumbProvider, EventCallback, NetworkResponseCallback {
     // Selects which of the combined callbacks this instance serves.
     public final int kind;
     public Object target;
@@ -400,11 +400,11 @@ public final class EventAdapter implements ValueSupplier, MessageCallback, s_2, 
         deliverySource.getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer).schedule(new PayloadEvent(event, SendPriority.DEFAULT), new ResultHandler(17));
     }
 
-    public void setupRecyclerView(List items, ButtonScreen fragment) {
+    public void setupRecyclerView(List items, PanelDialog fragment) {
         ButtonListAdapter adapter = new ButtonListAdapter();
         adapter.iconFailed = false;
         adapter.items = items;
-        adapter.listener = (ItemListener) this.target;
+        adapter.listener = (OptionListener) this.target;
         RecyclerView recyclerView = (RecyclerView) fragment.findViewById(2131296517);
         fragment.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

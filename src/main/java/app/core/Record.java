@@ -1,6 +1,6 @@
 package app.core;
 
-public final class Record {
+public class Record {
     public int code;
     public boolean hasLabel;
     public String label;

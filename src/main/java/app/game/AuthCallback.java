@@ -4,20 +4,20 @@ import account.UserAccount;
 
 import callbacks.ResultCallback;
 
-import client.GameClient;
+import compat.Launcher;
 
 import com.brarelin.pallanguzhi.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import control.StatsTracker;
+import online.Matchmaker;
 
 import data.FlowListener;
 
 import java.security.SecureRandom;
 
-import listeners.ActivityListener;
+import app.ads.SettingsChangeListener;
 
 import profiles.AccountData;
 
@@ -43,15 +43,15 @@ public final class AuthCallback implements ResultCallback, OnCompleteListener {
       Object old = ac.codeRef;
       if (old != null) ((DataRef) old).detach();
       MainActivity host = (MainActivity) ac.listener;
-      host.userId = message;
-      host.dataRef = new DataRef(
-          new ActivityListener(host, 1),
+      host.playerId = message;
+      host.statusChannel = new DataRef(
+          new SettingsChangeListener(host, 1),
           Texts.readRaw(new byte[]{}));
       UserAccount user;
-      host.statsTracker = new StatsTracker(
+      host.matchmaker = new Matchmaker(
           (user = host.auth.user) == null ? null : ((AccountData) user).profile.uid,
-          host.userId, host);
-      host.gameClient = new GameClient(host, host.userId);
+          host.playerId, host);
+      host.inviteLauncher = new Launcher(host, host.playerId);
       return;
     }
     ac.code = String.valueOf(

@@ -40,11 +40,11 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!TextUtil.isEmpty(digits)) {
                             ((PanelDialog) ((Holder) act.dialogHolder).value).dismiss();
                             MainActivity main = (MainActivity) act.listener;
-                            main.joining = true;
+                            main.matchPending = true;
                             String title = Texts.read(new byte[]{}, main.messages);
                             String label = new MessageSink(14).toString();
-                            if (main.canProceed(title, TextUtil.resolve(label))) {
-                                main.gameClient.join(digits, false);
+                            if (main.showFragment(title, TextUtil.resolve(label))) {
+                                main.inviteLauncher.launch(digits, false);
                             }
                         }
                     }

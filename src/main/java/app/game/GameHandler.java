@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import audio.SoundPlayer;
+import dialogs.DialogSpec;
 
-import boards.BoardModel;
+import model.BoardModel;
 
-import callbacks.Animatable;
+import api.Animatable;
 
 import cells.PitCell;
 
@@ -18,8 +18,8 @@ import control.GameController;
 
 import counters.IntBox;
 
-import data.BoolState;
-import data.ScoreEntry;
+import app.core.BoolState;
+import items.ScoreEntry;
 import data.WinLoss;
 
 import game.BoardView;
@@ -42,11 +42,11 @@ import org.json.JSONObject;
 import pits.PitFiles;
 import pits.PitSnapshot;
 
-import scores.Position;
+import model.Position;
 
 import seeds.SeedMath;
 
-import states.BoardState;
+import pits.BoardState;
 import states.Turn;
 
 import stats.PlayerStats;
@@ -55,9 +55,9 @@ import store.DataRef;
 
 import text.Texts;
 
-import titles.Strings;
+import text.Strings;
 
-import turns.PlayerRow;
+import players.PlayerRow;
 
 /**
  * Runs one step of the board animation of {@link BoardView} per message;
@@ -75,7 +75,7 @@ public final class GameHandler extends Handler {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final void handleMessage(Message message) {
+  public final void handleMessage(Message msg) {
     BoardView b = board;
     switch (messageCode) {
       case 0: {
@@ -88,19 +88,19 @@ public final class GameHandler extends Handler {
           return;
         }
         int i = (Integer) b.history.get(0);
-        b.dropPit = i + 1;
-        b.seeds[b.dropPit] = 0;
+        b.pickedPit = i + 1;
+        b.seeds[b.pickedPit] = 0;
         BoardModel model = b.game;
         PitSnapshot p = ((BoardState) model.state).pit(i);
         PlayerRow players = (PlayerRow) model.players;
         PitCell cell = (PitCell) players.entries.get(players.current);
-        IntBox score = cell.score;
+        IntBox score = cell.store;
         int seedCount = p.seedCount;
-        score.value += seedCount;
+        score.total += seedCount;
         p.seedCount = 0;
-        b.selectedPit = players.current;
+        b.pickingPlayer = players.current;
         b.selecting = true;
-        b.pickedPit = -1;
+        b.hoverPit = -1;
         Handler handler = b.pickHandler;
         long delay = b.delayMs;
         handler.removeMessages(0);
@@ -209,9 +209,9 @@ public final class GameHandler extends Handler {
             int i = p.index + 1;
             b.currentPit = i;
             b.seeds[i] = 0;
-            b.showMoves = false;
+            b.sowing = false;
             b.animating = true;
-            b.pickedPit = -1;
+            b.hoverPit = -1;
             b.moveKind = seedCount;
             Handler handler = b.turnHandler;
             long delay = b.delayMs;
@@ -227,19 +227,19 @@ public final class GameHandler extends Handler {
         // Finish the game: sweep the remaining seeds, then show the result.
         int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
-        BoolState f = b.flashState;
-        if (!f.active) {
+        BoolState f = b.endState;
+        if (!f.initial) {
           // fall through to showing the result below
         } else if (b.selecting) {
           b.seeds[b.currentPit] = 0;
           b.selecting = false;
-          b.sweeping = false;
+          b.selectingPit = false;
           Handler handler = b.endHandler;
           long delay = b.delayMs;
           handler.removeMessages(0);
           handler.sendMessageDelayed(handler.obtainMessage(0), delay);
           return;
-        } else if (f.sweep) {
+        } else if (f.current) {
           int lastPlayer = b.lastPlayer;
           BoardModel model = b.game;
           IntBox sweep = null;
@@ -254,20 +254,20 @@ public final class GameHandler extends Handler {
           }
           if (foundIndex > 0) {
             PitCell cell = (PitCell) ((PlayerRow) model.players).entries.get(lastPlayer);
-            IntBox score = cell.score;
+            IntBox score = cell.store;
             int seedCount = ((BoardState) model.state).pit(foundIndex).seedCount;
-            score.value += seedCount;
+            score.total += seedCount;
             ((BoardState) model.state).pit(foundIndex).seedCount = 0;
             sweep = new IntBox();
             sweep.value = foundIndex;
           } else {
-            f.sweep = false;
+            f.current = false;
           }
           if (sweep != null) {
             b.selecting = true;
-            b.sweeping = true;
+            b.selectingPit = true;
             int next = sweep.value + 1;
-            b.dropPit = next;
+            b.pickedPit = next;
             b.currentPit = next;
             b.seeds[next] = 0;
           }
@@ -280,30 +280,30 @@ public final class GameHandler extends Handler {
         // show the result
         {
           MainActivity act = (MainActivity) b.host;
-          BoardView v = act.board;
+          BoardView v = act.boardView;
           String doneMsg = Texts.read(new byte[]{},
-              v.messenger);
-          MainActivity result = (MainActivity) v.screen;
+              v.messages);
+          MainActivity result = (MainActivity) v.listener;
           result.statusText.setText(doneMsg);
           GameController controller = v.controller;
-          Position ps = controller.score;
+          Position ps = controller.scores;
           int first = ps.first;
           int second = ps.second;
           int winnerIndex = (first > second) ? 0 : ((second == first) ? -1 : 1);
-          controller.finished = true;
+          controller.stopped = true;
           controller.running = false;
           ArrayList<Object> sfx = new ArrayList<>();
-          sfx.add(new ScoreEntry((String) v.soundPlayer.leftName, ps.first));
-          sfx.add(new ScoreEntry((String) v.soundPlayer.rightName, ps.second));
-          SoundPlayer sp = v.soundPlayer;
+          sfx.add(new ScoreEntry((String) v.titleSpec.leftName, ps.first));
+          sfx.add(new ScoreEntry((String) v.titleSpec.rightName, ps.second));
+          DialogSpec sp = v.titleSpec;
           Holder alert = new Holder(25, false);
           alert.value = sfx;
           sp.resultHolder = alert;
           boolean winnerIsPlayer1 = !(winnerIndex != 1);
-          if (result.inGame) {
+          if (result.onlineGame) {
             Object m = result.auth.user;
             if (m != null) {
-              BoardModel records = result.statsTracker.records;
+              BoardModel records = result.matchmaker.records;
               PlayerStats stats = (PlayerStats) records.turn;
               if (stats != null) {
                 if (winnerIsPlayer1) {
@@ -331,7 +331,7 @@ public final class GameHandler extends Handler {
             result.showResult(caption, message, playbackSound);
           } else {
             String opponentHint;
-            switch (result.gameMode) {
+            switch (result.gameType) {
               case 53:
                 opponentHint = Texts.readRaw(new byte[]{});
                 break;
@@ -345,9 +345,9 @@ public final class GameHandler extends Handler {
                 opponentHint = "";
                 break;
             }
-            if (result.matchType == 5) {
+            if (result.gameMode == 5) {
               boolean won = winnerIndex == 1;
-              result.recordResult(opponentHint, won);
+              result.logEvent(opponentHint, won);
               Context ctx = result.getApplicationContext();
               boolean isWin = winnerIndex == 1;
               File statsFile = new File(ctx.getFilesDir(),
@@ -406,7 +406,7 @@ public final class GameHandler extends Handler {
         // Repeat the move step once more when asked to, else go on with the tick handler.
         int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
-        boolean showMoves = b.showMoves;
+        boolean showMoves = b.sowing;
         long delay = b.delayMs;
         if (showMoves) {
           int moveKind = b.moveKind;
@@ -430,7 +430,7 @@ public final class GameHandler extends Handler {
         if (b.selecting) {
           ((MainActivity) b.host).playSound(2);
           b.selecting = false;
-          b.seeds[b.dropPit] = 0;
+          b.seeds[b.pickedPit] = 0;
         }
         ArrayList<?> list = b.history;
         long delay = b.delayMs;
@@ -439,7 +439,7 @@ public final class GameHandler extends Handler {
           h3.removeMessages(0);
           h3.sendMessageDelayed(h3.obtainMessage(0), delay);
         } else {
-          b.dropPit = (Integer) b.history.remove(0);
+          b.pickedPit = (Integer) b.history.remove(0);
           Handler h2 = b.dropHandler;
           h2.removeMessages(0);
           h2.sendMessageDelayed(h2.obtainMessage(0), delay);

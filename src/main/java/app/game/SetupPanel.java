@@ -30,7 +30,7 @@ public class SetupPanel {
         this.activity = activity;
     }
 
-    public static void setTextById(PanelDialog root, int viewId, String text) {
+    public static void setViewText(PanelDialog root, int viewId, String text) {
         ((TextView) root.findViewById(viewId)).setText(text);
     }
 
@@ -40,7 +40,7 @@ public class SetupPanel {
 
     public void bindViews(PanelDialog root,
             String title, String prompt, String startLabel, String backLabel) {
-        setTextById(root, 2131296735, title);
+        setViewText(root, 2131296735, title);
         TextView startBtn = (Button) root.findViewById(2131296364);
         startBtn.setText(strings == null
                 ? TextUtil.resolve(startLabel) : TextUtil.resolve(startLabel));

@@ -13,7 +13,7 @@ import com.brarelin.pallanguzhi.R;
 import java.util.List;
 
 import host.OptionListener;
-import model.MenuOption;
+import app.core.Record;
 import recycler.RowAdapter;
 import recycler.RowHolder;
 import resources.LayoutIds;
@@ -33,12 +33,12 @@ public final class ButtonListAdapter extends RowAdapter {
     @Override
     public final void onBindViewHolder(RowHolder holder, int position) {
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
-        MenuOption item = (MenuOption) items.get(position);
+        Record item = (Record) items.get(position);
         buttonViewHolder.button.setText(item.label);
-        if (item.hasIcon && !this.iconFailed) {
+        if (item.hasLabel && !this.iconFailed) {
             try {
                 Resources resources = buttonViewHolder.button.getResources();
-                Drawable drawable = resources.getDrawable(item.iconRes);
+                Drawable drawable = resources.getDrawable(item.priority);
                 drawable.setBounds(0, 0, 60, 60);
                 buttonViewHolder.button.setCompoundDrawables(drawable, null, null, null);
             } catch (Resources.NotFoundException notFound) {

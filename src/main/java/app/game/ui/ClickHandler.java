@@ -7,13 +7,13 @@ import com.brarelin.pallanguzhi.MainActivity;
 
 import java.util.HashMap;
 
-import codec.ByteDecoder;
-import dialogs.GameDialog;
-import holder.Holder;
-import host.GameHost;
-import model.MenuOption;
-import prompt.InputPrompt;
-import rows.OptionPanel;
+import text.Strings;
+import game.PanelDialog;
+import holders.Holder;
+import contracts.GameHost;
+import app.core.Record;
+import online.MovesPanel;
+import adapters.MenuAdapter;
 import session.DialogSession;
 import store.DataNode;
 
@@ -38,29 +38,29 @@ public final class ClickHandler implements View.OnClickListener {
         Object data = this.data;
         switch (this.kind) {
             case 0:     // ButtonListAdapter
-                ((ButtonListAdapter) target).listener.onOption(((MenuOption) data).action);
+                ((ButtonListAdapter) target).listener.onOption(((Record) data).code);
                 return;
             case 1:     // OptionPanel
-                GameHost optionHost = ((OptionPanel) target).host;
-                int iconRes = ((MenuOption) data).iconRes;
-                ((MainActivity) optionHost).handleClick(13, iconRes);
+                GameHost optionHost = ((MenuAdapter) target).host;
+                int iconRes = ((Record) data).priority;
+                ((MainActivity) optionHost).onMenuAction(13, iconRes);
                 return;
             default:
                 String input = ((EditText) data).getText().toString();
                 if (!TextUtil.isBlank(input)) {
-                    DialogSession session = ((InputPrompt) target).session;
-                    ((GameDialog) ((Holder) session.dialogRef).value).dismiss();
-                    GameHost gameHost = (GameHost) session.host;
+                    DialogSession session = (DialogSession) ((MovesPanel) target).activity;
+                    ((PanelDialog) ((Holder) session.dialogHolder).value).dismiss();
+                    GameHost gameHost = (GameHost) session.listener;
                     MainActivity activity = (MainActivity) gameHost;
-                    if (activity.busy) {
+                    if (activity.gameFinished) {
                         String string = new String(new byte[]{});
                         activity.showToast(TextUtil.decode(string));
                         return;
                     }
                     HashMap hashMap = new HashMap();
                     hashMap.put(TextUtil.decode(new String(new byte[]{})), input);
-                    hashMap.put(ByteDecoder.decode(new byte[]{}), activity.gameState.id);
-                    ((DataNode) activity.link.node).newChild().update(hashMap);
+                    hashMap.put(Strings.decodeBytes(new byte[]{}), activity.session.side);
+                    ((DataNode) activity.roomChannel.reference).newChild().update(hashMap);
                     return;
                 }
                 return;

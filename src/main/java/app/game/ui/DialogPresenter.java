@@ -6,7 +6,7 @@ import app.game.SetupPanel;
 
 import com.brarelin.pallanguzhi.R;
 
-import dialogs.GameDialog;
+import game.PanelDialog;
 import listeners.ActionClickListener;
 import messages.MessageSink;
 import session.DialogSession;
@@ -22,7 +22,7 @@ public final class DialogPresenter extends SetupPanel {
     }
 
     @Override
-    public final void bindViews(GameDialog dialog, String title, String text1, String text2, String text3) {
+    public final void bindViews(PanelDialog dialog, String title, String text1, String text2, String text3) {
         switch (this.kind) {
             case 0:
                 SetupPanel.setViewText(dialog, R.id.title, title);

@@ -21,7 +21,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import codec.StringCodec;
+import text.Strings;
 
 import prefs.ChangeHandler;
 import prefs.Keys;
@@ -186,7 +186,7 @@ public class Activity3 extends h_2 {
             this.l0.g.W(listPreference);
 
             final byte emailBytes[] = {};
-            final String code3 = StringCodec.decode(emailBytes);
+            final String code3 = Strings.decodeBytes(emailBytes);
             final PreferenceGroup screen1 = preferenceManager2.g;
             if (screen1 != null) {
                 Preference email = screen1.findPreference(code3);

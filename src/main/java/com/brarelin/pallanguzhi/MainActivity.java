@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.SoundPlayer;
+import app.game.ui.SoundPlayer;
 
 import callbacks.ConsentListener;
 import callbacks.TaskListener;
@@ -76,11 +76,10 @@ import database.ValueRegistration;
 
 import dialogs.DialogSpec;
 import dialogs.MessageFragment;
-import dialogs.OptionsDialog;
 import dialogs.PrefKeys;
-import dialogs.SetupDialog;
+import dialogs.DialogController;
 
-import engine.BoardState;
+import pits.BoardState;
 
 import game.BoardView;
 import game.GameDialog;
@@ -88,10 +87,10 @@ import game.GameDialog;
 import app.ads.AdInitTask;
 import app.ads.AdLayoutListener;
 import app.ads.AdLoadCallback;
-import handlers.BackCallback;
+import app.ads.ExitFlow;
 import app.ads.DispatchRunnable;
-import handlers.MatchCallback;
-import handlers.RoomCallback;
+import app.ads.SettingsChangeListener;
+import app.ads.FirstRunListener;
 import app.ads.TimedTask;
 
 import items.ItemList;
@@ -114,14 +113,14 @@ import model.Holder;
 import model.Payload;
 import model.Position;
 
-import online.GameController;
+import control.GameController;
 import online.Matchmaker;
 import online.MatchmakerCallback;
 import online.MatchmakerTask;
 import online.MovesPanel;
 import online.OnlineSession;
 
-import panels.AuthHelper;
+import app.game.SignInFlow;
 import panels.PanelManager;
 import app.game.ResultPanel;
 import app.game.SetupPanel;
@@ -146,7 +145,7 @@ import support.ReviewHandle;
 import sync.SyncChannel;
 
 import text.Strings;
-import text.TextUtil;
+import util.TextUtil;
 
 import util.Carrier;
 
@@ -156,9 +155,9 @@ import v1.BannerBase;
 import v1.BannerSize;
 
 public class MainActivity extends BaseActivity implements BoardListener, GameListener, ScoreListener, SoundHost, MenuListener, GameHost {
-    public static final int DEFAULT_VALUE;
+    public static final int defaultState;
     public BoardView boardView;
-    public boolean started;
+    public boolean soundOn;
     public FirebaseAuth auth;
     public String playerId;
     public boolean onlineGame;
@@ -195,10 +194,10 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
     public BannerAdView bannerView;
     public boolean interstitialLoading;
     public final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
-    public final AtomicBoolean adsInitDone = new AtomicBoolean(false);
+    public final AtomicBoolean consentChecked = new AtomicBoolean(false);
 
     static {
-        DEFAULT_VALUE = 0;
+        defaultState = 0;
     }
 
     public static String getPackageQuery() {
@@ -212,11 +211,11 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         return name + TextUtil.decode(new String(bs)) + String.valueOf(entry.score);
     }
 
-    public static void handleClearAction(MainActivity activity, boolean remote, String text) {
+    public static void applyTimerInput(MainActivity activity, boolean remote, String text) {
         String trimmed = text.trim();
         try {
             int move = Integer.parseInt(trimmed);
-            activity.boardView.applyMove(move);
+            activity.boardView.onPitChosen(move);
             activity.updateLastActionTime();
         } catch (NumberFormatException e) {}
     }
@@ -242,9 +241,9 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             controller.running = false;
             board.animating = false;
             board.locked = false;
-            Holder selection = board.selection;
-            selection.first = null;
-            selection.second = null;
+            model.BoardModel selection = board.game;
+            selection.turn = null;
+            selection.pendingTurn = null;
             board.idle = true;
             board.invalidate();
             MessageSink boardMessages = board.messages;
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             }
             byte[] bs = {};
             this.roomId = TextUtil.decode(new String(bs)) + roomName;
-            RoomCallback roomCallback = new RoomCallback(this);
+            FirstRunListener roomCallback = new FirstRunListener(this);
             String currentRoom = this.roomId;
             byte[] bs1 = {};
             String roomPath = currentRoom + TextUtil.decode(new String(bs1));
@@ -405,7 +404,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             if (oldMatch != null) {
                 oldMatch.close();
             }
-            MatchCallback matchCallback = new MatchCallback(this, 0);
+            SettingsChangeListener matchCallback = new SettingsChangeListener(this, 0);
             SyncChannel newMatch = matchChannel = new SyncChannel(matchCallback, matchPath);
             if (session.side == 1) {
                 byte[] bs4 = {};
@@ -453,7 +452,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         if (!player.muted) {
             try {
                 if (sound == 1) {
-                    player.pool.play(player.tapSound, 1.0f, 1.0f, 0, 0, 1.0f);
+                    player.pool.play(player.tapSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 } else if (sound == 2) {
                     player.pool.play(player.moveSound, 1.0f, 1.0f, 0, 0, 1.0f);
                 } else if (sound == 3) {
@@ -696,14 +695,14 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             }
             updateUi(payload);
         } else {
-            SetupDialog dialog = new SetupDialog(this, this);
+            DialogController dialog = new DialogController(this, this);
             MessageSink sink = this.messages;
             Carrier carrier = new Carrier(20, false);
             SetupPanel panel = new SetupPanel();
-            panel.actionId = 36;
-            panel.messages = sink;
-            panel.dialog = dialog;
-            panel.carrier = carrier;
+            panel.gridSize = 36;
+            panel.strings = sink;
+            panel.activity = dialog;
+            panel.inputDialog = carrier;
             dialog.content = panel;
             String title = Strings.decodeWith(new byte[]{}, sink);
             MessageSink bodySink = this.messages;
@@ -731,7 +730,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         sendScore(96, opponentStats);
     }
 
-    public final void showDialog(int type) {
+    public final void showMenuDialog(int type) {
         int layout = ResIds.get(38);
         if (type == 7) {
             new ArrayList<>();
@@ -757,7 +756,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             } catch (WindowManager.BadTokenException e) {}
             return;
         }
-        OptionsDialog options = new OptionsDialog();
+        DialogSpec options = new DialogSpec();
         options.host = this;
         options.type = type;
         options.options = new ItemList(options, 2);
@@ -803,7 +802,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         }
         Carrier carrier = new Carrier(this);
         options.holder = carrier;
-        ArrayList list = (ArrayList) entries.entries;
+        ArrayList list = (ArrayList) entries.target;
         GameDialog dialog = carrier.buildDialog(layout);
         ((ItemList) options.options).attach(list, dialog);
         Dialog shown = (GameDialog) ((Carrier) options.holder).value;
@@ -854,7 +853,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
                     handleMenuItem(70);
                 }
             } else {
-                showDialog(62);
+                showMenuDialog(62);
             }
         } else {
             if (restartPending) {
@@ -879,7 +878,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         Toast.makeText(this, text, 0).show();
     }
 
-    public final void onResultsReady(String title, String message, Carrier results) {
+    public final void showResult(String title, String message, holders.Holder results) {
         logProgress(54, ResIds.get(26));
         String firstEntry = formatEntry((ScoreEntry) ((List) results.value).get(0));
         String secondEntry = formatEntry((ScoreEntry) ((List) results.value).get(1));
@@ -903,18 +902,18 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         manager.layoutId = ResIds.get(39);
         ResultPanel panel = new ResultPanel(manager, sink);
         ArrayList rows = new ArrayList<>();
-        panel.rows = rows;
-        panel.kind = kind;
-        panel.title = stats.title;
-        panel.subtitle = stats.subtitle;
+        panel.items = rows;
+        panel.mode = kind;
+        panel.leftLabel = stats.title;
+        panel.rightLabel = stats.subtitle;
         byte shared;
         rows.add(new StatRow(Strings.decodeBytes(new byte[]{(byte) 54, shared = (byte) 6, (byte) 2, (byte) 79, (byte) 41}),
                 String.valueOf(stats.played)));
         rows.add(new StatRow(Strings.decodeBytes(new byte[]{}),
                 String.valueOf(stats.lost)));
-        rows.add(new StatRow(Strings.decodeBytes(new byte[]{(byte) 53, shared, (byte) 24}), String.valueOf(stats.won)));
-        rows.add(new StatRow(Strings.decodeBytes(new byte[]{(byte) 46, shared, (byte) 5, (byte) 90}), String.valueOf(stats.drawn)));
-        rows.add(new StatRow(Strings.decodeBytes(new byte[]{}), String.valueOf(stats.rating)));
+        rows.add(new StatRow(Strings.decodeBytes(new byte[]{(byte) 53, shared, (byte) 24}), String.valueOf(stats.wins)));
+        rows.add(new StatRow(Strings.decodeBytes(new byte[]{(byte) 46, shared, (byte) 5, (byte) 90}), String.valueOf(stats.losses)));
+        rows.add(new StatRow(Strings.decodeBytes(new byte[]{}), String.valueOf(stats.points)));
         manager.content = panel;
         updateUi(new Payload(13, false));
     }
@@ -953,7 +952,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         gameFinished = false;
         BoardView board = boardView;
         int firstPlayer;
-        if (session.side == 1) {
+        if (session.turn == 1) {
             firstPlayer = 0;
         } else {
             firstPlayer = 1;
@@ -1021,7 +1020,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         GameController controller = board.controller;
         controller.gameType = type;
         controller.gameMode = mode;
-        controller.position = new Position();
+        controller.scores = new Position();
         controller.autoStart = type != 99 || firstPlayer != 0 ? false : eligible;
         controller.start(firstPlayer, new BoardState());
     }
@@ -1066,14 +1065,14 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         BoardView existing = boardView;
         if (existing != null) {
             existing.messages = sink;
-            existing.controller.messages = sink;
+            existing.controller.language = sink;
         }
         BoardView board = boardView = new BoardView(this, this, this, this.messages);
         boardLayout.addView(board);
         updateMenuItems();
-        showDialog(25);
+        showMenuDialog(25);
         session = new OnlineSession(this);
-        new AuthHelper(auth, this);
+        new SignInFlow(auth, this);
         populateMenu(25);
         SharedPreferences.Editor editor = prefs.edit();
         long currentTimeMillis = System.currentTimeMillis();
@@ -1108,7 +1107,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         String encoded = new String(bs);
         status.setText(TextUtil.decode(encoded));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        BackCallback backCallback = new BackCallback(this);
+        ExitFlow backCallback = new ExitFlow(this);
         dispatcher.addCallback(backCallback);
         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this));
     }
@@ -1225,18 +1224,18 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             } else if (item != 61) {
                 if (item != 66) {
                     if (item == 72) {
-                        showDialog(29);
+                        showMenuDialog(29);
                     }
                 } else {
-                    showDialog(37);
+                    showMenuDialog(37);
                 }
             } else {
                 requestReview();
             }
         } else if (item == 7) {
-            showDialog(7);
+            showMenuDialog(7);
         } else if (item == 15) {
-            showDialog(25);
+            showMenuDialog(25);
         } else if (item == 20) {
             if (!gameFinished) {
                 next = 60;

@@ -1,0 +1,9 @@
+package adsinit;
+
+import adsclient.InitCompleteListener;
+
+public final class InitListener implements InitCompleteListener {
+    @Override
+    public final void onInitializationComplete(Object status) {
+    }
+}

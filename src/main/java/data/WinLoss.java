@@ -1,0 +1,5 @@
+package data;
+
+public class WinLoss {
+    public int wins, losses, total;
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import java.util.Map;
+
+public interface MessageCallback {
+    void onMessage(Map map);
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class DatedEntry {
+    public String title, detail;
+    public long time;
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class Holder {
+    public Object first, second;
+}

@@ -1,0 +1,5 @@
+package pits;
+
+public final class PitFiles {
+    public static String STATS_FILE = "STATS_FILE";
+}

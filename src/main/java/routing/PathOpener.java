@@ -1,0 +1,5 @@
+package routing;
+
+public interface PathOpener {
+    void open(String path);
+}

@@ -1,0 +1,19 @@
+package rows;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarelin.pallanguzhi.R;
+
+import recycler.RowHolder;
+
+public class DatedRowHolder extends RowHolder {
+    public TextView titleText, detailText, timeText;
+
+    public DatedRowHolder(View view) {
+        super(view);
+        titleText = (TextView) view.findViewById(R.id.titleText);
+        detailText = (TextView) view.findViewById(R.id.detailText);
+        timeText = (TextView) view.findViewById(R.id.timeText);
+    }
+}

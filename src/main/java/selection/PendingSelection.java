@@ -1,0 +1,5 @@
+package selection;
+
+public final class PendingSelection {
+    public Object opener, path;
+}

@@ -1,0 +1,5 @@
+package status;
+
+public interface StatusListener {
+    void onStatus(String value, boolean absent);
+}

@@ -1,0 +1,7 @@
+package values;
+
+public final class PitIndex {
+    public int row;
+    public int column;
+    public int index;
+}

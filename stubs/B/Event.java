@@ -1,0 +1,5 @@
+// Stand-in for a library type (Event).
+package B;
+
+public class Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library type (Input).
+package T3;
+
+public class Input {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase user type.
+package account;
+
+public abstract class UserAccount {
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx OnBackPressedCallback: enabled flag and the handler the dispatcher calls.
+package androidx.activity;
+
+public class OnBackPressedCallback {
+    public boolean a = true;
+
+    public OnBackPressedCallback() {
+    }
+
+    public void dispatch() {
+    }
+}

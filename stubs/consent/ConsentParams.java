@@ -1,0 +1,5 @@
+// Stand-in for the consent SDK ConsentRequestParameters.
+package consent;
+
+public class ConsentParams {
+}

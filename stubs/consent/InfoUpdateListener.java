@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK OnConsentInfoUpdateSuccessListener.
+package consent;
+
+public interface InfoUpdateListener {
+    void onConsentInfoUpdateSuccess();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Crashlytics breadcrumb handler.
+package crash;
+
+public class BreadcrumbHandler {
+    public CrashCore core;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Crashlytics controller.
+package crash;
+
+import java.util.concurrent.ExecutorService;
+
+public class CrashController {
+    public ExecutorService worker;
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx EmojiCompat config.
+package fontconfig;
+
+public class FontSetup {
+    public Object loader;
+}

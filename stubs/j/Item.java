@@ -1,0 +1,5 @@
+// Stand-in for a library type (Item).
+package j;
+
+public class Item {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement component.
+package measurement;
+
+public class MeasurementComponent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the appcompat MenuBuilder.
+package menu;
+
+public class MenuModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase sessions event.
+package session;
+
+public class SessionEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the transport Priority.
+package transport;
+
+public enum SendPriority {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+// Stand-in for the transport factory provider.
+package transport;
+
+public interface TransportSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library type (Environment).
+package w2;
+
+public class Environment {
+}

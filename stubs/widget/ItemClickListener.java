@@ -1,0 +1,5 @@
+// Stand-in for the appcompat ActionMenuView item click listener.
+package widget;
+
+public interface ItemClickListener {
+}
