@@ -17,8 +17,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
 
 import game.BoardView;
 import pits.PitView;
@@ -60,7 +63,7 @@ public final class StartSession {
     public void run() throws Exception {
         devices.add(new ArrayList<>());
         launch();
-        System.out.println("started MainActivity; commands: screen, click N, tap X Y, pit N, board, status, toasts, started,"
+        System.out.println("started MainActivity; commands: screen, click N, type N TEXT, tap X Y, pit N, board, status, toasts, started,"
                 + " back, wait MS, settings, device N, shot FILE, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -85,6 +88,7 @@ public final class StartSession {
         switch (w[0]) {
             case "screen": screen(); break;
             case "click": click(Integer.parseInt(w[1])); break;
+            case "type": type(Integer.parseInt(w[1]), w.length > 2 ? w[2] : ""); break;
             case "tap": touch(root(), Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
             case "pit": pit(Integer.parseInt(w[1])); break;
             case "board": board(); break;
@@ -195,6 +199,16 @@ public final class StartSession {
         View v = listed.get(n - 1);
         System.out.println(v.performClick() ? "clicked " + n : "view " + n + " did nothing");
         idle();
+    }
+
+    private void type(int n, String text) {
+        if (n < 1 || n > listed.size() || !(listed.get(n - 1) instanceof EditText)) {
+            System.out.println("view " + n + " of the last screen listing is no text field");
+            return;
+        }
+        ((EditText) listed.get(n - 1)).setText(text);
+        idle();
+        System.out.println("typed \"" + text + "\" into " + n);
     }
 
     private static void touch(View root, int x, int y) {
@@ -313,6 +327,8 @@ public final class StartSession {
         }
         device = n - 1;
         if (device == devices.size()) {
+            // another phone signs in on its own: the process-wide sign-in stand-in forgets the first one's user
+            FirebaseAuth.getInstance().f = FirebaseAuth.getInstance().user = null;
             devices.add(new ArrayList<>());
             launch();
             System.out.println("device " + n + " started");
