@@ -51,6 +51,8 @@ public final class MatchmakerTask extends TimerTask implements ValueListener {
                 String room = other + "-" + m.userId;
                 queue.child(e.getKey()).write(null);
                 queue.child(m.matchKey).write(null);
+                // cleared first: a pair matched again gets the same room, and an unchanged value fires nothing
+                queue.getRoot().child(other).write(null);
                 queue.getRoot().child(other).write(room);
                 m.matched = true;
                 m.timer.cancel();

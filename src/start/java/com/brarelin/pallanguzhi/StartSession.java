@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,7 +94,10 @@ public final class StartSession {
             case "tap": touch(root(), Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
             case "pit": pit(Integer.parseInt(w[1])); break;
             case "board": board(); break;
-            case "status": System.out.println("status: " + main().statusText.getText()); break;
+            case "status":
+                System.out.println("status: " + main().statusText.getText());
+                System.out.println("player id (what the copy action copies): " + main().playerId);
+                break;
             case "toasts": toasts(); break;
             case "started": started(); break;
             case "back": back(); break;
@@ -168,7 +173,8 @@ public final class StartSession {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        boolean plainGroup = v instanceof ViewGroup && v.getId() == View.NO_ID && !v.isClickable();
+        boolean plainGroup = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && v.getId() == View.NO_ID
+                && !v.isClickable();
         if (!plainGroup) {
             listed.add(v);
             String id = "";
@@ -181,7 +187,10 @@ public final class StartSession {
             }
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
             System.out.println(listed.size() + " " + v.getClass().getSimpleName() + " id=" + id
-                    + " text=\"" + (text == null ? "" : text) + "\"" + (v.isClickable() ? " clickable" : ""));
+                    + " text=\"" + (text == null ? "" : text) + "\""
+                    + (v instanceof Checkable ? (((Checkable) v).isChecked() ? " checked" : " unchecked") : "")
+                    + (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 ? " " + v.getWidth() + "x" + v.getHeight() : "")
+                    + (v.isClickable() ? " clickable" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -197,7 +206,15 @@ public final class StartSession {
             return;
         }
         View v = listed.get(n - 1);
-        System.out.println(v.performClick() ? "clicked " + n : "view " + n + " did nothing");
+        boolean done;
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            done = list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            done = v.performClick();
+        }
+        System.out.println(done ? "clicked " + n : "view " + n + " did nothing");
         idle();
     }
 
