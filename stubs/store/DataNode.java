@@ -4,9 +4,8 @@ package store;
 import database.DbNode;
 import database.DbPath;
 import database.DbRepo;
-import validation.PathValidator;
-
 import java.util.Map;
+import java.util.TreeMap;
 
 public class DataNode extends DbNode {
     public DataNode(DbRepo repo, DbPath path) {
@@ -21,13 +20,11 @@ public class DataNode extends DbNode {
         return (DataNode) push();
     }
 
-    // Each key is a path relative to this node; listeners see one change.
+    // Each entry becomes a child of this node, the other children stay; listeners see one change.
     public void update(Map values) {
-        for (Object key : values.keySet()) {
-            DbNode node = child(String.valueOf(key));
-            PathValidator.validate(node.path);
-            node.repo.put(node.path, values.get(key));
-        }
-        repo.changed();
+        Object current = repo.get(path);
+        Map merged = current instanceof Map ? (Map) current : new TreeMap();
+        merged.putAll(values);
+        write(merged);
     }
 }

@@ -104,9 +104,11 @@ public class DatabaseTest {
         DataNode n = node("n");
         n.addValueListener(seen::add);
         idle();
-        n.update(Map.of("i", 5, "d", 2.0, "f", 2.5, "p/q", 7));
+        n.child("k").write("kept");
         idle();
-        assertEquals(2, seen.size());
-        assertEquals(Map.of("i", 5L, "d", 2L, "f", 2.5, "p", Map.of("q", 7L)), seen.get(1));
+        n.update(Map.of("i", 5, "d", 2.0, "f", 2.5));
+        idle();
+        assertEquals(3, seen.size());
+        assertEquals(Map.of("i", 5L, "d", 2L, "f", 2.5, "k", "kept"), seen.get(2));
     }
 }

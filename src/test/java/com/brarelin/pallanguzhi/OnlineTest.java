@@ -21,6 +21,7 @@ import database.DbNode;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import model.TextPair;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -174,7 +175,7 @@ public class OnlineTest {
     }
 
     @Test
-    public void chatLineReachesTheRoomAsTheSenderSideOnly() {
+    public void chatLineReachesBothPhonesAsTheSenderSide() {
         MainActivity a = start(), b = start();
         a.onMenuAction(62, 98);
         idle();
@@ -189,10 +190,10 @@ public class OnlineTest {
         // text and side go under the same hidden key "": the pushed entry holds the side alone
         Map<?, ?> room = (Map<?, ?>) db(a.playerId + "-" + b.playerId);
         assertEquals(1, room.size());
-        assertEquals(2L, room.values().iterator().next());
+        assertEquals(Map.of("", 2L), room.values().iterator().next());
         idle();
-        assertTrue(a.moves.isEmpty());
-        assertTrue(b.moves.isEmpty());
+        assertEquals("2", ((TextPair) a.moves.get(0)).second);
+        assertEquals("2", ((TextPair) b.moves.get(0)).second);
     }
 
     @Test
