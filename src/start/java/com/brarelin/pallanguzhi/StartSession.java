@@ -361,8 +361,17 @@ public final class StartSession {
     }
 
     private void shot(String file) throws Exception {
+        Bitmap bitmap = draw(activity().getWindow().getDecorView());
+        Dialog d = dialog();
+        if (d != null) {
+            // the dialog over the dimmed activity, centred as its window is
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawARGB(128, 0, 0, 0);
+            View v = d.getWindow().getDecorView();
+            canvas.drawBitmap(draw(v), (bitmap.getWidth() - v.getWidth()) / 2f, (bitmap.getHeight() - v.getHeight()) / 2f, null);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            draw(root()).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote " + file);
     }
