@@ -1,7 +1,6 @@
 package dialogs;
 
 import android.app.Dialog;
-import android.view.WindowManager;
 
 import app.game.SetupPanel;
 
@@ -29,10 +28,7 @@ public class DialogController {
         GameDialog dialog = ((Carrier) dialogHolder).buildDialog(layoutId);
         content.bindViews(dialog, title, body, positive, negative);
         dialog.setCancelable(true);
-        try {
-            dialog.show();
-        } catch (WindowManager.BadTokenException e) {
-        }
+        dialog.show();
     }
 
     public void open(int action) {
