@@ -31,12 +31,6 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getSupportFragmentManager().G = false;
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         getSupportFragmentManager().G = false;

@@ -131,14 +131,10 @@ public final class DbRepo {
     }
 
     public void startTransaction(DbPath path, TransactionHandler handler, boolean fireLocal) {
-        Object result = handler.doTransaction(get(path));
-        boolean committed = result != TransactionHandler.ABORT;
-        if (committed) {
-            put(path, result);
-            changed();
-        }
+        put(path, handler.doTransaction(get(path)));
+        changed();
         Object value = get(path);
-        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(committed, value));
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(true, value));
     }
 
     // 8 chars of time, then 12 random chars that count up within one millisecond.

@@ -2,8 +2,6 @@
 package database;
 
 public interface TransactionHandler {
-    Object ABORT = new Object();
-
     Object doTransaction(Object current);
 
     void onComplete(boolean committed, Object value);

@@ -1,7 +1,5 @@
-// Stand-in for androidx ViewModel: a holder with a clear hook.
+// Stand-in for androidx ViewModel: the base type its factory creates.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    protected void onCleared() {
-    }
 }

@@ -52,10 +52,6 @@ public class Fragment {
         return view;
     }
 
-    public final String getTag() {
-        return tag;
-    }
-
     public final Context e0() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");

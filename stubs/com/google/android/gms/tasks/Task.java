@@ -13,10 +13,6 @@ public class Task<T> {
     private Exception exception;
     private ArrayList<Runnable> waiting = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
