@@ -252,7 +252,7 @@ public final class GameHandler extends Handler {
               break;
             }
           }
-          if (foundIndex > 0) {
+          if (foundIndex >= 0) {
             PitCell cell = (PitCell) ((PlayerRow) model.players).entries.get(lastPlayer);
             IntBox score = cell.store;
             int seedCount = ((BoardState) model.state).pit(foundIndex).seedCount;

@@ -35,6 +35,7 @@ public final class ButtonListAdapter extends RowAdapter {
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
         Record item = (Record) items.get(position);
         buttonViewHolder.button.setText(item.label);
+        buttonViewHolder.button.setCompoundDrawables(null, null, null, null);
         if (item.hasLabel && !this.iconFailed) {
             try {
                 Resources resources = buttonViewHolder.button.getResources();

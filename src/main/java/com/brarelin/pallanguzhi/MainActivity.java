@@ -370,6 +370,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
             SyncChannel channel = roomChannel;
             if (channel != null) {
                 ((DbNode) channel.reference).write(null);
+                channel.close();
             }
             if (!TextUtil.isEmpty(this.roomId)) {
                 DbClient.getInstance().getReference(this.roomId).write(null);
@@ -1130,6 +1131,19 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
         SyncChannel status = statusChannel;
         if (status != null) {
             status.close();
+        }
+        SyncChannel match = matchChannel;
+        if (match != null) {
+            match.close();
+        }
+        SyncChannel sessionChannel = session.channel;
+        if (sessionChannel != null) {
+            sessionChannel.close();
+        }
+        Matchmaker finder = matchmaker;
+        if (finder != null && finder.timer != null) {
+            finder.timer.cancel();
+            finder.channel.close();
         }
         SoundPlayer player = soundPlayer;
         player.pool.release();

@@ -115,4 +115,17 @@ public class GameTest {
         assertTrue(a.gameFinished);
         assertEquals(2, a.menuAdapter.items.size());
     }
+
+    // Player 0's row is empty: player 1 takes what is left, pit by pit from pit 0, before the result shows.
+    @Test
+    public void theFinalSweepCreditsEveryPitLeftFromTheFirst() {
+        start(25, 56);
+        BoardState b = new BoardState();
+        for (int i = 7; i < 14; i++) {
+            b.pit(i).seedCount = 0;
+        }
+        gc.start(0, b);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0/35", board());
+    }
 }
