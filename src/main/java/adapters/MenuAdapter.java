@@ -17,11 +17,9 @@ import contracts.GameHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.RowAdapter;
-import recycler.RowHolder;
 
 // A column of icon buttons; a click sends the item's number to onMenuAction(13, item).
-public class MenuAdapter extends RowAdapter {
+public class MenuAdapter extends RecyclerView.Adapter {
     public List items = new ArrayList();
     public GameHost host;
 
@@ -40,14 +38,14 @@ public class MenuAdapter extends RowAdapter {
     }
 
     @Override
-    public RowHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_button, parent, false);
-        return new RowHolder(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Record item = (Record) items.get(position);
         ImageButton button = (ImageButton) holder.itemView;
         button.setImageResource(item.code);

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.brarelin.pallanguzhi.R;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class DatedRowHolder extends RowHolder {
+public class DatedRowHolder extends RecyclerView.ViewHolder {
     public TextView titleText, detailText, timeText;
 
     public DatedRowHolder(View view) {

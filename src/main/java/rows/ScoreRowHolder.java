@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.brarelin.pallanguzhi.R;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class ScoreRowHolder extends RowHolder {
+public class ScoreRowHolder extends RecyclerView.ViewHolder {
     public TextView labelText, totalText, firstCountText, firstPercentText, secondCountText, secondPercentText;
 
     public ScoreRowHolder(View view) {

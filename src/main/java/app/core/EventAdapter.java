@@ -21,6 +21,7 @@ import androidx.fragment.app.z_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 
 import breadcrumbs.BreadcrumbProvider;
 
@@ -83,9 +84,6 @@ import profile.DiagnosticsListener;
 
 import providers.InstanceProvider;
 
-import recycler.BoundsCallback;
-import recycler.ListLayout;
-import recycler.ListLayoutParams;
 
 import routing.PathOpener;
 
@@ -119,7 +117,7 @@ import validation.PathValidator;
 
 import widget.ItemClickListener;
 
-public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCallback, ItemClickListener, Continuation, DiagnosticsListener, StatusListener, BoundsCallback, AnalyticsReceiver, BreadcrumbProvider, EventCallback, NetworkResponseCallback {
+public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCallback, ItemClickListener, Continuation, DiagnosticsListener, StatusListener, ViewBoundsCheck.Callback, AnalyticsReceiver, BreadcrumbProvider, EventCallback, NetworkResponseCallback {
     // Selects which of the combined callbacks this instance serves.
     public final int kind;
     public Object target;
@@ -202,15 +200,15 @@ public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCa
     }
 
     @Override
-    public final int parentEnd() {
-        return ((ListLayout) this.target).width - ((ListLayout) this.target).getRightPadding();
+    public final int getParentEnd() {
+        return ((RecyclerView.LayoutManager) this.target).mWidth - ((RecyclerView.LayoutManager) this.target).getPaddingRight();
     }
 
     @Override
-    public final int childStart(View view) {
-        ListLayoutParams params = (ListLayoutParams) view.getLayoutParams();
-        ((ListLayout) this.target).getClass();
-        return (view.getLeft() - ((ListLayoutParams) view.getLayoutParams()).decorInsets.left) - ((ViewGroup.MarginLayoutParams) params).leftMargin;
+    public final int getChildStart(View view) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
+        return (view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.left) - ((ViewGroup.MarginLayoutParams) params).leftMargin;
     }
 
     @Override
@@ -335,20 +333,20 @@ public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCa
     }
 
     @Override
-    public final View childAt(int index) {
-        return ((ListLayout) this.target).getChild(index);
+    public final View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
-    public final int parentStart() {
-        return ((ListLayout) this.target).getLeftPadding();
+    public final int getParentStart() {
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
-    public final int childEnd(View view) {
-        ListLayoutParams params = (ListLayoutParams) view.getLayoutParams();
-        ((ListLayout) this.target).getClass();
-        return ((ListLayoutParams) view.getLayoutParams()).decorInsets.right + view.getRight() + ((ViewGroup.MarginLayoutParams) params).rightMargin;
+    public final int getChildEnd(View view) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
+        return ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.right + view.getRight() + ((ViewGroup.MarginLayoutParams) params).rightMargin;
     }
 
     public void storeAdBundle(Bundle bundle) {

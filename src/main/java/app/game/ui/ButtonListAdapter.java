@@ -14,13 +14,11 @@ import java.util.List;
 
 import host.OptionListener;
 import app.core.Record;
-import recycler.RowAdapter;
-import recycler.RowHolder;
 import resources.LayoutIds;
 
 // Shows one button per option; an option's icon is drawn left of its label until an icon fails to load.
 
-public final class ButtonListAdapter extends RowAdapter {
+public final class ButtonListAdapter extends RecyclerView.Adapter {
     public OptionListener listener;
     public List items;
     public boolean iconFailed;
@@ -31,7 +29,7 @@ public final class ButtonListAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
         Record item = (Record) items.get(position);
         buttonViewHolder.button.setText(item.label);
@@ -50,7 +48,7 @@ public final class ButtonListAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.lookup(19), recyclerView, false);
         ButtonViewHolder buttonViewHolder = new ButtonViewHolder(itemView);
         buttonViewHolder.button = (Button) itemView.findViewById(R.id.negative);

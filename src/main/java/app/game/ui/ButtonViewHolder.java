@@ -3,9 +3,9 @@ package app.game.ui;
 import android.view.View;
 import android.widget.Button;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonViewHolder extends RowHolder {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public Button button;
 
     public ButtonViewHolder(View itemView) {

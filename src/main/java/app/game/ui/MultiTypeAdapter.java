@@ -14,8 +14,6 @@ import java.util.List;
 import model.DatedEntry;
 import model.ScoreRecord;
 import model.TextPair;
-import recycler.RowAdapter;
-import recycler.RowHolder;
 import resources.LayoutIds;
 import rows.DatedRowHolder;
 import rows.ScoreRowHolder;
@@ -24,7 +22,7 @@ import util.TextUtil;
 
 // Populates 4 different kinds of list from different data types (hence MultiTypeAdapter). The 4 list/views are referred to by type.
 
-public final class MultiTypeAdapter extends RowAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int viewType;        // 0-3, representing the 4 list/views
     public final List items;        // differs depending on the appropriate viewType
 
@@ -48,7 +46,7 @@ public final class MultiTypeAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         List list = this.items;
         switch (this.viewType) {
             case 0:                 // PairViewHolder
@@ -110,7 +108,7 @@ public final class MultiTypeAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 0:
                 View pairView = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.lookup(89), recyclerView, false);

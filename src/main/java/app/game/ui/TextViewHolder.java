@@ -3,9 +3,9 @@ package app.game.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextViewHolder extends RowHolder {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public TextView firstText;
     public TextView secondText;
 
