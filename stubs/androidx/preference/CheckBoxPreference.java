@@ -10,13 +10,13 @@ import android.widget.CheckBox;
 public class CheckBoxPreference extends Preference {
     public CheckBoxPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (L != null) {
-            L = Boolean.valueOf(L.toString());
+        if (mDefaultValue != null) {
+            mDefaultValue = Boolean.valueOf(mDefaultValue.toString());
         }
     }
 
     public boolean isChecked() {
-        return prefs().getBoolean(key, Boolean.TRUE.equals(L));
+        return prefs().getBoolean(key, Boolean.TRUE.equals(mDefaultValue));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CheckBoxPreference extends Preference {
         boolean checked = !isChecked();
         if (callChangeListener(checked)) {
             persist(checked);
-            t();
+            notifyChanged();
         }
     }
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import java.util.Arrays;
 
 public class ListPreference extends Preference {
-    public CharSequence f0;
-    public CharSequence[] l0;
-    public CharSequence[] m0;
+    public CharSequence mDialogTitle;
+    public CharSequence[] mEntries;
+    public CharSequence[] mEntryValues;
     final Context context;
 
     public ListPreference(Context context, AttributeSet attrs) {
@@ -18,33 +18,33 @@ public class ListPreference extends Preference {
         this.context = context;
     }
 
-    public void S(String summary) {
+    public void setSummary(String summary) {
         this.summary = summary;
-        t();
+        notifyChanged();
     }
 
     public String getValue() {
-        return prefs().getString(key, L == null ? null : L.toString());
+        return prefs().getString(key, mDefaultValue == null ? null : mDefaultValue.toString());
     }
 
     int valueIndex() {
-        return m0 == null ? -1 : Arrays.asList(m0).indexOf(getValue());
+        return mEntryValues == null ? -1 : Arrays.asList(mEntryValues).indexOf(getValue());
     }
 
     @Override
     CharSequence getSummary() {
         int i = valueIndex();
-        CharSequence entry = i < 0 || l0 == null ? "" : l0[i];
+        CharSequence entry = i < 0 || mEntries == null ? "" : mEntries[i];
         return summary == null ? null : String.format(summary.toString(), entry);
     }
 
     @Override
     void onClick() {
-        new AlertDialog.Builder(context).setTitle(f0).setSingleChoiceItems(l0, valueIndex(), (dialog, which) -> {
-            String value = m0[which].toString();
+        new AlertDialog.Builder(context).setTitle(mDialogTitle).setSingleChoiceItems(mEntries, valueIndex(), (dialog, which) -> {
+            String value = mEntryValues[which].toString();
             if (callChangeListener(value)) {
                 persist(value);
-                t();
+                notifyChanged();
             }
             dialog.dismiss();
         }).show();

@@ -12,10 +12,10 @@ import android.widget.TextView;
 public class Preference {
     static final String NS = "http://schemas.android.com/apk/res/android";
 
-    public CharSequence y;
-    public Object L;
-    public OnPreferenceChangeListener v;
-    public OnPreferenceClickListener w;
+    public CharSequence mTitle;
+    public Object mDefaultValue;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public OnPreferenceClickListener mOnClickListener;
     String key;
     CharSequence summary;
     boolean persistent = true;
@@ -33,9 +33,9 @@ public class Preference {
     public Preference(Context context, AttributeSet attrs) {
         if (attrs != null) {
             key = attrs.getAttributeValue(NS, "key");
-            y = text(context, attrs, "title");
+            mTitle = text(context, attrs, "title");
             summary = text(context, attrs, "summary");
-            L = attrs.getAttributeValue(NS, "defaultValue");
+            mDefaultValue = attrs.getAttributeValue(NS, "defaultValue");
             persistent = attrs.getAttributeBooleanValue(NS, "persistent", true);
         }
     }
@@ -45,11 +45,11 @@ public class Preference {
         return id != 0 ? context.getText(id) : attrs.getAttributeValue(NS, name);
     }
 
-    public void Q(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    public void t() {
+    public void notifyChanged() {
         if (row != null) {
             bind();
         }
@@ -57,25 +57,25 @@ public class Preference {
 
     public void onAttachedToHierarchy(PreferenceManager preferenceManager) {
         manager = preferenceManager;
-        if (shouldPersist() && L != null && !manager.prefs.contains(key)) {
-            persist(L);
+        if (shouldPersist() && mDefaultValue != null && !manager.prefs.contains(key)) {
+            persist(mDefaultValue);
         }
     }
 
-    public void H() {
+    public void onDetached() {
         manager = null;
     }
 
     public boolean performClick() {
         onClick();
-        return w != null && w.onPreferenceClick(this);
+        return mOnClickListener != null && mOnClickListener.onPreferenceClick(this);
     }
 
     void onClick() {
     }
 
     boolean callChangeListener(Object newValue) {
-        return v == null || v.onPreferenceChange(this, newValue);
+        return mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue);
     }
 
     boolean shouldPersist() {
@@ -96,7 +96,7 @@ public class Preference {
         } else {
             editor.putString(key, String.valueOf(value));
         }
-        if (!manager.e) {
+        if (!manager.mNoCommit) {
             editor.apply();
         }
     }
@@ -130,7 +130,7 @@ public class Preference {
     }
 
     void bind() {
-        ((TextView) row.findViewById(android.R.id.title)).setText(y);
+        ((TextView) row.findViewById(android.R.id.title)).setText(mTitle);
         ((TextView) row.findViewById(android.R.id.summary)).setText(getSummary());
     }
 }

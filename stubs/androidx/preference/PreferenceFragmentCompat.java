@@ -13,10 +13,10 @@ import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
 
 public abstract class PreferenceFragmentCompat extends Fragment {
-    public PreferenceManager l0;
-    public boolean n0;
-    public boolean o0;
-    public final Handler q0 = new Handler(Looper.getMainLooper(), message -> {
+    public PreferenceManager mPreferenceManager;
+    public boolean mHavePrefs;
+    public boolean mInitDone;
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == 1) {
             bindPreferences();
         }
@@ -29,14 +29,14 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l0 = new PreferenceManager(e0());
+        mPreferenceManager = new PreferenceManager(requireContext());
         onCreatePreferences(savedInstanceState, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(e0());
-        list = new LinearLayout(e0());
+        ScrollView scroll = new ScrollView(requireContext());
+        list = new LinearLayout(requireContext());
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
         return scroll;
@@ -45,15 +45,15 @@ public abstract class PreferenceFragmentCompat extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (n0) {
+        if (mHavePrefs) {
             bindPreferences();
         }
-        o0 = true;
+        mInitDone = true;
     }
 
     void bindPreferences() {
         list.removeAllViews();
-        addRows(l0.g);
+        addRows(mPreferenceManager.mPreferenceScreen);
     }
 
     void addRows(PreferenceGroup group) {
@@ -61,7 +61,7 @@ public abstract class PreferenceFragmentCompat extends Fragment {
             if (preference instanceof PreferenceGroup) {
                 addRows((PreferenceGroup) preference);
             } else {
-                list.addView(preference.getView(e0()));
+                list.addView(preference.getView(requireContext()));
             }
         }
     }

@@ -14,7 +14,7 @@ public class PreferenceGroup extends Preference {
         super(context, attrs);
     }
 
-    public boolean W(Preference preference) {
+    public boolean addPreference(Preference preference) {
         children.add(preference);
         if (manager != null) {
             preference.onAttachedToHierarchy(manager);

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferenceManager {
-    public final Context a;
-    public SharedPreferences.Editor d;
-    public boolean e;
-    public PreferenceScreen g;
+    public final Context mContext;
+    public SharedPreferences.Editor mEditor;
+    public boolean mNoCommit;
+    public PreferenceScreen mPreferenceScreen;
     final SharedPreferences prefs;
 
     public PreferenceManager(Context context) {
-        a = context;
+        mContext = context;
         prefs = getDefaultSharedPreferences(context);
     }
 
@@ -21,12 +21,12 @@ public class PreferenceManager {
     }
 
     SharedPreferences.Editor editor() {
-        if (!e) {
+        if (!mNoCommit) {
             return prefs.edit();
         }
-        if (d == null) {
-            d = prefs.edit();
+        if (mEditor == null) {
+            mEditor = prefs.edit();
         }
-        return d;
+        return mEditor;
     }
 }

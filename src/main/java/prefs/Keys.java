@@ -1,7 +1,7 @@
 package prefs;
 
-// Keys of the settings check box and language list (each holds its own field name).
+// Keys of the settings check box and language list, stored under these names.
 public final class Keys {
-    public static final String toggleTitle = "toggleTitle";
-    public static final String listTitle = "listTitle";
+    public static final String toggleKey = "toggleTitle";
+    public static final String listKey = "listTitle";
 }

@@ -14,7 +14,7 @@ public class BackStackRecord extends FragmentTransaction {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }
-        if (!allowStateLoss && manager.G) {
+        if (!allowStateLoss && manager.mStateSaved) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
         committed = true;

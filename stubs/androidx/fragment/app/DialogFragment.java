@@ -10,7 +10,7 @@ public class DialogFragment extends Fragment {
     Dialog dialog;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(e0());
+        return new Dialog(requireContext());
     }
 
     public void dismiss() {

@@ -52,14 +52,14 @@ public class Fragment {
         return view;
     }
 
-    public final Context e0() {
+    public final Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
         return host;
     }
 
-    public final Activity l() {
+    public final Activity getActivity() {
         return host;
     }
 

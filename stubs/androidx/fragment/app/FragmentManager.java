@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class FragmentManager extends G_2 {
-    public boolean G;
+    public boolean mStateSaved;
     final Activity activity;
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<BackStackRecord> pending = new ArrayList<>();

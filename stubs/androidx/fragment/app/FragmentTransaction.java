@@ -29,7 +29,7 @@ public abstract class FragmentTransaction {
         ops.add(new Op(opcmd, fragment));
     }
 
-    public FragmentTransaction f(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         doAddOp(containerViewId, fragment, null, OP_REPLACE);
         return this;
     }
@@ -39,7 +39,7 @@ public abstract class FragmentTransaction {
         return this;
     }
 
-    public int c() {
+    public int commit() {
         return commitInternal(false);
     }
 

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,6 +20,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
@@ -27,8 +30,6 @@ import prefs.ChangeHandler;
 import prefs.Keys;
 
 import data.ItemRepository;
-
-import e.h_2;
 
 import model.Item;
 
@@ -40,18 +41,18 @@ import java.util.List;
  * Settings screen. Inflates the main preferences, adds a check box and a list preference
  * built from the item repository, and opens a mail composer when the mail preference is clicked.
  */
-public class Activity3 extends h_2 {
+public class Activity3 extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentManager fragmentManager = v();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.f(android.R.id.content, new SettingsFragment());
-        fragmentTransaction.c();
-        e.a_2 actionBar = z();
+        fragmentTransaction.replace(android.R.id.content, new SettingsFragment());
+        fragmentTransaction.commit();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -66,32 +67,32 @@ public class Activity3 extends h_2 {
         @Override
         public void onCreatePreferences(Bundle bundle, String rootKey) {
 
-            PreferenceManager preferenceManager = this.l0;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
 
-            final Context context = e0();
+            final Context context = requireContext();
 
             // Inflate the preference hierarchy and attach it to the manager
-            preferenceManager.e = true;
-            final a1.e_2 inflater = new a1.e_2(context, preferenceManager);
+            preferenceManager.mNoCommit = true;
+            final PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             final XmlResourceParser parser =
                     context.getResources().getXml(R.xml.main_preferences);
             final PreferenceScreen mPreferenceScreen;
             try {
-                mPreferenceScreen = (PreferenceScreen) inflater.c(parser, null);
+                mPreferenceScreen = (PreferenceScreen) inflater.inflate(parser, null);
             } finally {
                 parser.close();
             }
 
             Preference screen = mPreferenceScreen;
             screen.onAttachedToHierarchy(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.e = false;
+            preferenceManager.mNoCommit = false;
 
             if (rootKey != null) {
                 final Preference root = mPreferenceScreen.findPreference(rootKey);
@@ -104,94 +105,94 @@ public class Activity3 extends h_2 {
 
             PreferenceScreen preferenceScreen = (PreferenceScreen) screen;
 
-            PreferenceManager preferenceManager2 = this.l0;
+            PreferenceManager preferenceManager2 = this.mPreferenceManager;
             boolean bindPreferences = false;
-            PreferenceGroup oldScreen = preferenceManager2.g;
+            PreferenceGroup oldScreen = preferenceManager2.mPreferenceScreen;
             if (preferenceScreen != oldScreen) {
                 if (oldScreen != null) {
-                    oldScreen.H();
+                    oldScreen.onDetached();
                 }
-                preferenceManager2.g = preferenceScreen;
+                preferenceManager2.mPreferenceScreen = preferenceScreen;
                 bindPreferences = true;
             }
 
             // Ask the fragment to bind the new screen
             if (bindPreferences && preferenceScreen != null) {
 
-                n0 = true;
-                if (o0){
-                    if(!q0.hasMessages(1)) {
-                        q0.obtainMessage(1).sendToTarget();
+                mHavePrefs = true;
+                if (mInitDone){
+                    if(!mHandler.hasMessages(1)) {
+                        mHandler.obtainMessage(1).sendToTarget();
                     }
                 }
             }
 
-            final ChangeHandler changeHandler = new ChangeHandler(l());
+            final ChangeHandler changeHandler = new ChangeHandler(getActivity());
             final byte boolBytes[] = {};
             final String code = new String(boolBytes);
-            final String toggleTitle = Keys.toggleTitle;
-            final CheckBoxPreference checkBoxPreference = new CheckBoxPreference(this.l0.a, null);
-            final String checkBoxKey = Decoder.decode(code);
-            if (!TextUtils.equals(checkBoxKey, checkBoxPreference.y)) {
-                checkBoxPreference.y = checkBoxKey;
-                checkBoxPreference.t();
+            final String toggleKey = Keys.toggleKey;
+            final CheckBoxPreference checkBoxPreference = new CheckBoxPreference(this.mPreferenceManager.mContext, null);
+            final String checkBoxTitle = Decoder.decode(code);
+            if (!TextUtils.equals(checkBoxTitle, checkBoxPreference.mTitle)) {
+                checkBoxPreference.mTitle = checkBoxTitle;
+                checkBoxPreference.notifyChanged();
             }
-            checkBoxPreference.Q(Decoder.decode(toggleTitle));
-            checkBoxPreference.L = Boolean.TRUE;
-            final ToggleListener toggleListener = new ToggleListener(this, changeHandler, toggleTitle);
-            checkBoxPreference.v = toggleListener;
+            checkBoxPreference.setKey(Decoder.decode(toggleKey));
+            checkBoxPreference.mDefaultValue = Boolean.TRUE;
+            final ToggleListener toggleListener = new ToggleListener(this, changeHandler, toggleKey);
+            checkBoxPreference.mOnChangeListener = toggleListener;
 
             final List<Item> items = new ItemRepository().items;
 
-            this.l0.g.W(checkBoxPreference);
+            this.mPreferenceManager.mPreferenceScreen.addPreference(checkBoxPreference);
 
             final int languagesAvailable = items.size();
 
-            final Context context2 = this.l0.a;
+            final Context context2 = this.mPreferenceManager.mContext;
             final byte[] listBytes = {
                     (byte) '/', (byte) '\u000e', (byte) '\u0003', (byte) 'I', (byte) '\u0014', (byte) '\u0013', (byte) '\u0013', (byte) '\u0016'
             };
-            String listKeyNo = new String(listBytes);
-            final String listTitle = Keys.listTitle;
+            String listTitle = new String(listBytes);
+            final String listKey = Keys.listKey;
             final String summary = new SummaryFormatter(this).toString();
 
             final ListPreference listPreference = new ListPreference(context2, null);
-            final String listPreferenceKey = Decoder.decode(listKeyNo);
-            if (!TextUtils.equals(listPreferenceKey, listPreference.y)) {
-                listPreference.y = listPreferenceKey;
-                listPreference.t();
+            final String listPreferenceTitle = Decoder.decode(listTitle);
+            if (!TextUtils.equals(listPreferenceTitle, listPreference.mTitle)) {
+                listPreference.mTitle = listPreferenceTitle;
+                listPreference.notifyChanged();
             }
-            listPreference.Q(Decoder.decode(listTitle));
-            listPreference.f0 = Decoder.decode(listKeyNo);
-            listPreference.S(Decoder.decode(summary));
-            listPreference.L = Decoder.decode(listTitle)+ "0";
+            listPreference.setKey(Decoder.decode(listKey));
+            listPreference.mDialogTitle = Decoder.decode(listTitle);
+            listPreference.setSummary(Decoder.decode(summary));
+            listPreference.mDefaultValue = Decoder.decode(listKey)+ "0";
 
-            String[] optionKeys = new String[languagesAvailable];
             String[] optionLabels = new String[languagesAvailable];
+            String[] optionValues = new String[languagesAvailable];
 
             int i=0;
 
             for(Item item:new ItemRepository().items){
-                String code2 = Decoder.decode(Keys.listTitle)+ item.getValue();
-                String code1 = Decoder.decode(item.getLabel());
-                optionKeys[i]=code1;
-                optionLabels[i]=code2;
+                String value = Decoder.decode(Keys.listKey)+ item.getValue();
+                String label = Decoder.decode(item.getLabel());
+                optionLabels[i]=label;
+                optionValues[i]=value;
                 i++;
             }
 
-            listPreference.l0=optionKeys;
-            listPreference.m0=optionLabels;
+            listPreference.mEntries=optionLabels;
+            listPreference.mEntryValues=optionValues;
             final LanguageListener languageListener = new LanguageListener(this, changeHandler);
-            listPreference.v=languageListener;
-            this.l0.g.W(listPreference);
+            listPreference.mOnChangeListener=languageListener;
+            this.mPreferenceManager.mPreferenceScreen.addPreference(listPreference);
 
             final byte emailBytes[] = {};
             final String code3 = Strings.decodeBytes(emailBytes);
-            final PreferenceGroup screen1 = preferenceManager2.g;
+            final PreferenceGroup screen1 = preferenceManager2.mPreferenceScreen;
             if (screen1 != null) {
                 Preference email = screen1.findPreference(code3);
                 if (email != null){
-                    email.w = new Preference.OnPreferenceClickListener() {
+                    email.mOnClickListener = new Preference.OnPreferenceClickListener() {
                         @Override
                         public boolean onPreferenceClick(Preference preference) {
                             try {

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -53,7 +54,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
-import compat.BaseActivity;
 import compat.Launcher;
 
 import consent.ConsentErrorListener;
@@ -154,7 +154,7 @@ import v1.BannerAdView;
 import v1.BannerBase;
 import v1.BannerSize;
 
-public class MainActivity extends BaseActivity implements BoardListener, GameListener, ScoreListener, SoundHost, MenuListener, GameHost {
+public class MainActivity extends AppCompatActivity implements BoardListener, GameListener, ScoreListener, SoundHost, MenuListener, GameHost {
     public static final int defaultState;
     public BoardView boardView;
     public boolean soundOn;
@@ -922,7 +922,7 @@ public class MainActivity extends BaseActivity implements BoardListener, GameLis
     // Shows the message fragment the way DialogFragment.show does.
     public final boolean showFragment(String title, String message) {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.G) {
+        if (manager.mStateSaved) {
             return false;
         }
         MessageFragment fragment = new MessageFragment();

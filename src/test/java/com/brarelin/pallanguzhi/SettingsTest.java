@@ -56,10 +56,10 @@ public class SettingsTest {
         assertEquals(3, rows.getChildCount());
         CheckBox box = rows.getChildAt(1).findViewById(android.R.id.checkbox);
         assertTrue(box.isChecked());
-        assertEquals("listTitle0", prefs.getString(Keys.listTitle, null));
+        assertEquals("listTitle0", prefs.getString(Keys.listKey, null));
 
         rows.getChildAt(1).performClick();
-        assertFalse(prefs.getBoolean(Keys.toggleTitle, true));
+        assertFalse(prefs.getBoolean(Keys.toggleKey, true));
         assertFalse(box.isChecked());
         a = Robolectric.buildActivity(Activity3.class).setup().get();
         assertFalse(((CheckBox) rows().getChildAt(1).findViewById(android.R.id.checkbox)).isChecked());
@@ -74,16 +74,16 @@ public class SettingsTest {
     @Test
     public void languageListOffersTheRepositoryItemsAndStoresThePick() {
         Activity3.SettingsFragment f = new Activity3.SettingsFragment();
-        BackStackRecord t = new BackStackRecord(a.v());
-        t.f(android.R.id.content, f);
-        t.c();
+        BackStackRecord t = new BackStackRecord(a.getSupportFragmentManager());
+        t.replace(android.R.id.content, f);
+        t.commit();
         shadowOf(Looper.getMainLooper()).idle();
-        ListPreference list = (ListPreference) f.l0.g.findPreference(Keys.listTitle);
-        assertTrue(list.v instanceof LanguageListener);
+        ListPreference list = (ListPreference) f.mPreferenceManager.mPreferenceScreen.findPreference(Keys.listKey);
+        assertTrue(list.mOnChangeListener instanceof LanguageListener);
         List<Object> picked = new ArrayList<>();
-        Preference.OnPreferenceChangeListener app = list.v;
-        list.v = (p, value) -> picked.add(value) && app.onPreferenceChange(p, value);
-        prefs.edit().putString(Keys.listTitle, "").apply();
+        Preference.OnPreferenceChangeListener app = list.mOnChangeListener;
+        list.mOnChangeListener = (p, value) -> picked.add(value) && app.onPreferenceChange(p, value);
+        prefs.edit().putString(Keys.listKey, "").apply();
 
         rows().getChildAt(2).performClick();
         ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -92,8 +92,8 @@ public class SettingsTest {
         assertEquals(items.get(0).getLabel(), entries.getItemAtPosition(0).toString());
         shadowOf(entries).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(Keys.listTitle + items.get(0).getValue()), picked);
-        assertEquals(Keys.listTitle + items.get(0).getValue(), prefs.getString(Keys.listTitle, null));
+        assertEquals(List.of(Keys.listKey + items.get(0).getValue()), picked);
+        assertEquals(Keys.listKey + items.get(0).getValue(), prefs.getString(Keys.listKey, null));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

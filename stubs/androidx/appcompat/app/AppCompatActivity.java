@@ -1,5 +1,5 @@
-// Stand-in for androidx AppCompatActivity: one FragmentManager, a back-press dispatcher, the saved-state flag.
-package compat;
+// Stand-in for androidx AppCompatActivity: one FragmentManager, a back-press dispatcher, the saved-state flag, a wrapped action bar.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentManager;
 
-public class BaseActivity extends Activity {
+public class AppCompatActivity extends Activity {
     FragmentManager fragments;
     OnBackPressedDispatcher dispatcher;
 
@@ -16,6 +16,11 @@ public class BaseActivity extends Activity {
             fragments = new FragmentManager(this);
         }
         return fragments;
+    }
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
@@ -33,24 +38,24 @@ public class BaseActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        getSupportFragmentManager().G = false;
+        getSupportFragmentManager().mStateSaved = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getSupportFragmentManager().G = false;
+        getSupportFragmentManager().mStateSaved = false;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getSupportFragmentManager().G = true;
+        getSupportFragmentManager().mStateSaved = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getSupportFragmentManager().G = true;
+        getSupportFragmentManager().mStateSaved = true;
     }
 }

@@ -1,28 +1,24 @@
 // Stand-in for androidx PreferenceInflater: builds Preference objects from a preferences XML file.
-package a1;
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 
-public class e_2 {
+public class PreferenceInflater {
     final Context context;
     final PreferenceManager manager;
 
-    public e_2(Context context, PreferenceManager manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
 
-    public Preference c(XmlPullParser parser, PreferenceGroup root) {
+    public Preference inflate(XmlPullParser parser, PreferenceGroup root) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         ArrayDeque<Preference> open = new ArrayDeque<>();
         Preference top = root;
@@ -42,7 +38,7 @@ public class e_2 {
                         top = item;
                         item.onAttachedToHierarchy(manager);
                     } else {
-                        ((PreferenceGroup) open.peek()).W(item);
+                        ((PreferenceGroup) open.peek()).addPreference(item);
                     }
                     open.push(item);
                 }
