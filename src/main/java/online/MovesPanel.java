@@ -46,7 +46,7 @@ public class MovesPanel extends SetupPanel {
     @Override
     public void bindViews(PanelDialog root, String title, String prompt, String startLabel, String backLabel) {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.moves_list);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         if (kind == 0) {
             list.setAdapter(new MultiTypeAdapter(0, moves));
             View input = root.findViewById(R.id.chat_input);

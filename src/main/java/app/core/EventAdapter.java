@@ -214,7 +214,7 @@ public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCa
     @Override
     public final void setBreadcrumbHandler(BreadcrumbHandler handler) {
         this.target = handler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -405,7 +405,7 @@ public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCa
         adapter.listener = (OptionListener) this.target;
         RecyclerView recyclerView = (RecyclerView) fragment.findViewById(2131296517);
         fragment.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
 

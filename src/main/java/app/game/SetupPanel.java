@@ -1,6 +1,7 @@
 package app.game;
 
 import android.content.Context;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -52,8 +53,8 @@ public class SetupPanel {
             EditText edit = new EditText(ctx);
             inputDialog.value = edit;
             edit.setLayoutParams(
-                    new LinearLayout.LayoutParams(-1, -2));
-            ((EditText) inputDialog.value).setInputType(2);
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            ((EditText) inputDialog.value).setInputType(InputType.TYPE_CLASS_NUMBER);
             box.addView((EditText) inputDialog.value);
             hasInput = true;
         }

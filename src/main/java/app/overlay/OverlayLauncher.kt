@@ -349,7 +349,7 @@ open class OverlayLauncher(@JvmField val type: Int) : ConfigFactory, CloseListen
                     } else {
                         intent.data = uri
                     }
-                    intent.action = "android.intent.action.VIEW"
+                    intent.action = Intent.ACTION_VIEW
                     val packageName = data.packageName
                     if (!TextUtils.isEmpty(packageName)) {
                         intent.setPackage(packageName)

@@ -25,6 +25,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -282,12 +285,12 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     }
 
     public final void loadBanner() {
-        (this.bannerView = new BannerAdView(this)).setDescendantFocusability(393216);
+        (this.bannerView = new BannerAdView(this)).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.bannerView.setAdUnitId(TextUtil.decode(new Catalog(12).toString()));
         BannerBase banner = this.bannerView;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
-        int adWidth = (int) ((Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
+        int adWidth = (int) ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
                 : widthPixels) / displayMetrics.density);
         BannerSize standardSize = BannerSize.STANDARD;
         zzftg adClient = AdDefaults.CLIENT;
@@ -297,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         int screenHeightDp;
         if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
                 && (configuration = resources.getConfiguration()) != null) {
-            screenHeightDp = Math.round((2 == configuration.orientation ? screenMetrics.heightPixels
+            screenHeightDp = Math.round((Configuration.ORIENTATION_LANDSCAPE == configuration.orientation ? screenMetrics.heightPixels
                     : screenMetrics.widthPixels) / screenMetrics.density);
         } else {
             screenHeightDp = -1;
@@ -423,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     public final void handleCopyAction(int action) {
         if (action != 36) {
             if (action == 84) {
-                ((ClipboardManager) getSystemService("clipboard"))
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText(Strings.decodeBytes(new byte[]{}), playerId));
                 byte[] bs = {};
                 String message = new String(bs);
@@ -478,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         Task task;
         if (reviewClient.connector == null) {
             Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore",
                         PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
             }
@@ -505,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                 if (connector.bindCount.getAndIncrement() > 0) {
                     PlayCoreLogger connectorLogger = connector.logger;
                     Object[] noArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs));
                     }
                 }
@@ -570,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     }
 
     public final void openStorePage() {
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(TextUtil.decode(new Catalog(11).toString()) + getPackageQuery() + getPackageName()));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
@@ -821,21 +824,21 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                     byte[] bs = {};
                     Uri uri = Uri.parse(builder.append(TextUtil.decode(new String(bs))).append(getPackageQuery()).append(getPackageName())
                             .toString());
-                    startActivity(new Intent("android.intent.action.VIEW", uri));
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     prefs.edit().putBoolean(TextUtil.decode(PrefKeys.RATED), true).apply();
                 } catch (ActivityNotFoundException e) {
                     openStorePage();
                 }
             }
         } else {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             byte[] bs = {};
             intent.setType(TextUtil.decode(new String(bs)));
             String text = TextUtil.decode(new TextBuilder(10).toString()) + getPackageQuery() + getPackageName();
             byte[] bs1 = {};
             String subject = new String(bs1);
-            intent.putExtra("android.intent.extra.SUBJECT", TextUtil.decode(subject));
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.putExtra(Intent.EXTRA_SUBJECT, TextUtil.decode(subject));
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             byte[] bs2 = {};
             String chooserTitle = new String(bs2);
             startActivity(Intent.createChooser(intent, TextUtil.decode(chooserTitle)));
@@ -876,7 +879,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     }
 
     public final void showToast(String text) {
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public final void showResult(String title, String message, holders.Holder results) {
@@ -1029,8 +1032,8 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(ResIds.get(44));
         analytics = FirebaseAnalytics.getInstance(this);
         ConsentParams consentParams = new ConsentParams();
@@ -1042,8 +1045,8 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         this.statusText = (TextView) findViewById(R.id.statusTextView);
         bannerContainer = (FrameLayout) findViewById(R.id.rectangular_banner_ad_container);
         LinearLayout layout = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layout.setGravity(1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setLayoutParams(layoutParams);
         RecyclerView menuView = (RecyclerView) findViewById(R.id.menu_panel);
         moves = new ArrayList<>();
@@ -1052,14 +1055,14 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         menuAdapter = new MenuAdapter(this);
         infoAdapter = new MenuAdapter(this);
         RecyclerView infoView = (RecyclerView) findViewById(R.id.menu_panel_info);
-        infoView.setLayoutManager(new LinearLayoutManager(1));
+        infoView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         infoView.setAdapter(infoAdapter);
         resetBoard();
         panelManager = new PanelManager(this, this);
-        prefs = getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        prefs = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
         auth = FirebaseAuth.getInstance();
         random = new SecureRandom();
-        menuView.setLayoutManager(new LinearLayoutManager(1));
+        menuView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         menuView.setAdapter(menuAdapter);
         MessageSink sink = new MessageSink(15);
         this.messages = sink;
@@ -1195,7 +1198,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                 } else {
                     if (TextUtil.isEmpty(playerId)) {
                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext()
-                                .getSystemService("connectivity")).getActiveNetworkInfo();
+                                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         String encoded;
                         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()
                                 && activeNetworkInfo.isConnected()) {
