@@ -17,8 +17,6 @@ import com.google.android.gms.internal.ads.zzbdz;
 import com.google.android.gms.internal.ads.zzbfr;
 import com.google.android.gms.internal.ads.zzbqk;
 
-import java.util.ArrayList;
-
 public final class AdInitTask implements Runnable {
     public final int mode;
     public final MainActivity activity;
@@ -46,10 +44,10 @@ public final class AdInitTask implements Runnable {
                 boolean startInit = false;
                 synchronized (manager.lock) {
                     if (manager.initializing) {
-                        ((ArrayList) manager.listeners).add(callback);
+                        manager.listeners.add(callback);
                     } else if (!manager.initialized) {
                         manager.initializing = true;
-                        ((ArrayList) manager.listeners).add(callback);
+                        manager.listeners.add(callback);
                         startInit = true;
                     } else {
                         manager.getStatus();

@@ -57,7 +57,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import host.OptionListener;
 import listeners.MessageCallback;
@@ -241,7 +240,7 @@ public class EventAdapter implements ValueSupplier, MessageCallback, s_2, MenuCa
     public final boolean onItemSelected(MenuModel menuModel, MenuItem menuItem) {
         ItemClickListener listener = ((ActionMenuView) this.target).I;
         if (listener != null) {
-            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) ((EventAdapter) listener).target).O.c).iterator();
+            Iterator iterator = ((Toolbar) ((EventAdapter) listener).target).O.c.iterator();
             while (iterator.hasNext()) {
                 if (((z_2) iterator.next()).a.o()) {
                     return true;

@@ -737,7 +737,6 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     public final void showMenuDialog(int type) {
         int layout = ResIds.get(38);
         if (type == 7) {
-            new ArrayList<>();
             MessageSink sink = this.messages;
             ArrayList list = new ArrayList<>();
             list.add(new MenuItem(6,
