@@ -52,7 +52,7 @@ public final class GameController {
         view.game.pendingTurn = null;
         view.history = new ArrayList();
         view.idle = false;
-        view.setthisboard(b);
+        view.setBoard(b);
         player = 1 - firstPlayer;
         view.startTurn();
     }
@@ -104,7 +104,7 @@ public final class GameController {
             view.pendingPit = pit;
             return;
         }
-        view.setinfoView(Strings.message(language, 2, player));
+        view.setStatusText(Strings.message(language, 2, player));
         view.highlightPit(pit);
     }
 

@@ -63,8 +63,6 @@ import java.util.Map;
 
 public final class BoardView extends View implements BoardSurface, Animatable {
 
-	public static final int defaultIndex = 0;
-
 	public final int columns = 7;
 	public final int rows = 2;
 	/** Holds the layout of pits, keyed by pit number */
@@ -131,7 +129,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 	public dialogs.DialogSpec titleSpec;
 
 	public BoardView(Context context, GameHost host, GameListener listener,
-			MessageSink iconProvider) {
+			MessageSink messages) {
 		super(context);
 		this.host = host;
 		seedDrawer = new SeedDrawer(getResources());
@@ -173,16 +171,16 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			}
 		}
 		this.listener = listener;
-		this.messages = iconProvider;
+		this.messages = messages;
 		this.controller = new GameController(this, this.messages);
 	}
 
 	/** Draws a seed centred on (x, y) with the given radius */
 	public final void drawSeed(Canvas canvas, int x, int y, int r) {
 		final SeedDrawer d = seedDrawer;
-		int mileage = ((List) d.images).size() - 2;
+		int seedImage = ((List) d.images).size() - 2;
 		int padding = 0;
-		d.select(mileage, padding, new Rect(x - r, y - r, x + r,
+		d.select(seedImage, padding, new Rect(x - r, y - r, x + r,
 				y + r));
 		((Drawable) d.current).draw(canvas);
 	}
@@ -223,7 +221,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			if (!canMove) {
 				final String noMoveText = Strings.message(gc.language, 12, gc.player);
 				final BoardView view = (BoardView) surface;
-				view.setinfoView(noMoveText);
+				view.setStatusText(noMoveText);
 				gc.player = gc.player == 0 ? 1 : 0;
 				final int leftOver = BoardRules.remainingSeeds(gc.board);
 				if (!gc.roundOver) {
@@ -235,7 +233,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 						gc.scores.second += leftOver;
 					}
 					final String roundText = Strings.message(gc.language, 81, collector);
-					view.setinfoView(roundText);
+					view.setStatusText(roundText);
 					final int player = gc.player;
 					view.invalidate();
 					view.pickingPlayer = player;
@@ -249,11 +247,11 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 				gc.chosen = false;
 				final String turnText = Strings.message(gc.language, 31, gc.player);
 				final BoardView view = (BoardView) surface;
-				view.setinfoView(turnText);
+				view.setStatusText(turnText);
 				final int player = gc.player;
 				if (player == 0 && gc.gameMode == 5) {
 					final String autoText = Strings.message(gc.language, 2, player);
-					view.setinfoView(autoText);
+					view.setStatusText(autoText);
 					view.controller.autoPlay();
 				}
 			}
@@ -278,7 +276,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			gc.chosen = true;
 			final String text = Strings.message(gc.language, 2, gc.player);
 			final BoardView view = (BoardView) gc.surface;
-			view.setinfoView(text);
+			view.setStatusText(text);
 			view.highlightPit(chosen.index);
 			return;
 		}
@@ -288,7 +286,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 			final PitSnapshot chosen = gc.board.pit(target);
 			final String text = Strings.message(gc.language, 2, gc.player);
 			final BoardView view = (BoardView) gc.surface;
-			view.setinfoView(text);
+			view.setStatusText(text);
 			view.highlightPit(chosen.index);
 		}
 	}
@@ -525,22 +523,22 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		final int x = (int) event.getX();
 		final int y = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			PitIndex kValue = null;
+			PitIndex cell = null;
 			Iterator it = cellMap.entrySet().iterator();
 			while (it.hasNext()) {
-				kValue = (PitIndex) ((Map.Entry) it.next()).getValue();
-				final int row = kValue.row;
-				final int col = kValue.column;
+				cell = (PitIndex) ((Map.Entry) it.next()).getValue();
+				final int row = cell.row;
+				final int col = cell.column;
 				if (!pits[row][col].bounds.contains(x, y)) {
-					kValue = null;
+					cell = null;
 					continue;
 				}
-				if (seeds[kValue.index] > 0) {
+				if (seeds[cell.index] > 0) {
 					break;
 				}
 			}
-			if (kValue != null) {
-				int pitNumber = kValue.index;
+			if (cell != null) {
+				int pitNumber = cell.index;
 				currentPit = pitNumber;
 				final BoardView surfaceView = ((MainActivity) host).boardView;
 				try {
@@ -554,7 +552,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 		return super.onTouchEvent(event);
 	}
 
-	public void setthisboard(BoardState state) {
+	public void setBoard(BoardState state) {
 		Position p = controller.scores;
 		animating = false;
 		locked = false;
@@ -577,7 +575,7 @@ public final class BoardView extends View implements BoardSurface, Animatable {
 
 	public final TextPaint textPaint = new TextPaint();
 
-	public void setinfoView(String s) {
+	public void setStatusText(String s) {
 		final TextView statusView = ((MainActivity) listener).statusText;
 		statusView.setText(s);
 	}

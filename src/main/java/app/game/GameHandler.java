@@ -80,7 +80,6 @@ public final class GameHandler extends Handler {
     switch (messageCode) {
       case 0: {
         // Capture the seeds of the next listed pit, or start the next turn.
-        int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
         if (b.history.isEmpty()) {
           b.animating = false;
@@ -109,7 +108,6 @@ public final class GameHandler extends Handler {
       }
       case 1: {
         // Advance the current turn by one step.
-        int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
         if (!b.animating) return;
         BoardModel model = b.game;
@@ -225,7 +223,6 @@ public final class GameHandler extends Handler {
       }
       case 3: {
         // Finish the game: sweep the remaining seeds, then show the result.
-        int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
         BoolState f = b.endState;
         if (!f.initial) {
@@ -292,17 +289,17 @@ public final class GameHandler extends Handler {
           int winnerIndex = (first > second) ? 0 : ((second == first) ? -1 : 1);
           controller.stopped = true;
           controller.running = false;
-          ArrayList<Object> sfx = new ArrayList<>();
-          sfx.add(new ScoreEntry((String) v.titleSpec.leftName, ps.first));
-          sfx.add(new ScoreEntry((String) v.titleSpec.rightName, ps.second));
+          ArrayList<Object> entries = new ArrayList<>();
+          entries.add(new ScoreEntry((String) v.titleSpec.leftName, ps.first));
+          entries.add(new ScoreEntry((String) v.titleSpec.rightName, ps.second));
           DialogSpec sp = v.titleSpec;
           Holder alert = new Holder(25, false);
-          alert.value = sfx;
+          alert.value = entries;
           sp.resultHolder = alert;
           boolean winnerIsPlayer1 = !(winnerIndex != 1);
           if (result.onlineGame) {
-            Object m = result.auth.user;
-            if (m != null) {
+            Object user = result.auth.user;
+            if (user != null) {
               BoardModel records = result.matchmaker.records;
               PlayerStats stats = (PlayerStats) records.turn;
               if (stats != null) {
@@ -312,10 +309,10 @@ public final class GameHandler extends Handler {
                 } else {
                   stats.losses += 1L;
                 }
-                DataRef saveLocalStore = (DataRef) records.players;
-                if (saveLocalStore != null) {
+                DataRef statsRef = (DataRef) records.players;
+                if (statsRef != null) {
                   String s = stats.toString();
-                  saveLocalStore.write(s);
+                  statsRef.write(s);
                 }
               }
             }
@@ -327,8 +324,8 @@ public final class GameHandler extends Handler {
             MessageSink strings = result.messages;
             String message = Texts.read(new byte[]{},
                 strings);
-            Holder playbackSound = (Holder) sp.resultHolder;
-            result.showResult(caption, message, playbackSound);
+            Holder results = (Holder) sp.resultHolder;
+            result.showResult(caption, message, results);
           } else {
             String opponentHint;
             switch (result.gameType) {
@@ -396,15 +393,14 @@ public final class GameHandler extends Handler {
             MessageSink strings = result.messages;
             String nextHint = Texts.read(new byte[]{},
                 strings);
-            Holder playbackSound = (Holder) sp.resultHolder;
-            result.showResult(caption, nextHint, playbackSound);
+            Holder results = (Holder) sp.resultHolder;
+            result.showResult(caption, nextHint, results);
           }
           return;
         }
       }
       case 4: {
         // Repeat the move step once more when asked to, else go on with the tick handler.
-        int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
         boolean showMoves = b.sowing;
         long delay = b.delayMs;
@@ -425,7 +421,6 @@ public final class GameHandler extends Handler {
       }
       default: {
         // Move on to the next listed pit, or to the tick handler.
-        int defaultIndex = BoardView.defaultIndex;
         b.invalidate();
         if (b.selecting) {
           ((MainActivity) b.host).playSound(2);

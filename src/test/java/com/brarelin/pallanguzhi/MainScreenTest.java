@@ -123,7 +123,7 @@ public class MainScreenTest {
         gc.scores.second = second;
         gc.player = 0;
         gc.pendingPit = -1;
-        a.boardView.setthisboard(b);
+        a.boardView.setBoard(b);
         a.boardView.startTurn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
