@@ -2,11 +2,11 @@
 package androidx.activity;
 
 public class OnBackPressedCallback {
-    public boolean a = true;
+    public boolean mEnabled = true;
 
     public OnBackPressedCallback() {
     }
 
-    public void dispatch() {
+    public void handleOnBackPressed() {
     }
 }

@@ -19,15 +19,11 @@ public class OnBackPressedDispatcher {
 
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
-            if (callbacks.get(i).a) {
-                callbacks.get(i).dispatch();
+            if (callbacks.get(i).mEnabled) {
+                callbacks.get(i).handleOnBackPressed();
                 return;
             }
         }
         activity.finish();
-    }
-
-    public void c() {
-        onBackPressed();
     }
 }

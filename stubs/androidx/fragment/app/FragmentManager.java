@@ -5,10 +5,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+
 import java.util.ArrayList;
 
-public class FragmentManager extends G_2 {
+public class FragmentManager {
     public boolean mStateSaved;
+    public OnBackPressedCallback mOnBackPressedCallback;
+    public OnBackPressedDispatcher mOnBackPressedDispatcher;
     final Activity activity;
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<BackStackRecord> pending = new ArrayList<>();
@@ -34,12 +39,11 @@ public class FragmentManager extends G_2 {
     void enqueue(BackStackRecord record) {
         pending.add(record);
         if (pending.size() == 1) {
-            handler.post(() -> x(true));
+            handler.post(() -> execPendingActions(true));
         }
     }
 
-    @Override
-    public boolean x(boolean allowStateLoss) {
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) {
             for (FragmentTransaction.Op op : pending.remove(0).ops) {
@@ -63,5 +67,10 @@ public class FragmentManager extends G_2 {
             }
         }
         return ran;
+    }
+
+    public boolean popBackStackImmediate() {
+        execPendingActions(false);
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brarelin.pallanguzhi.MainActivity;
 
@@ -29,7 +29,7 @@ public final class ExitFlow extends androidx.activity.OnBackPressedCallback {
         this.context = activity;
     }
 
-    public ExitFlow(G_2 fragment) {
+    public ExitFlow(FragmentManager fragment) {
         this(false);
         mode = 1;
         this.context = fragment;
@@ -43,7 +43,7 @@ public final class ExitFlow extends androidx.activity.OnBackPressedCallback {
     /**
      * Handles exit requests.
      */
-    public final void dispatch() {
+    public final void handleOnBackPressed() {
         switch(mode){
             case 0:
                 MainActivity main = (MainActivity) this.context;
@@ -63,12 +63,12 @@ public final class ExitFlow extends androidx.activity.OnBackPressedCallback {
 
                 break;
             default:
-                G_2 f = (G_2) this.context;
-                f.x(true);
-                if (f.h.a)
-                    f.M();
+                FragmentManager f = (FragmentManager) this.context;
+                f.execPendingActions(true);
+                if (f.mOnBackPressedCallback.mEnabled)
+                    f.popBackStackImmediate();
                 else
-                    f.g.c();
+                    f.mOnBackPressedDispatcher.onBackPressed();
                 break;
         }
     }
