@@ -37,7 +37,6 @@ public final class AdInitTask implements Runnable {
                 return;
             default:
                 MainActivity main = activity;
-                int defaultState0 = MainActivity.defaultState;
 
                 InitListener callback = new InitListener();
                 SettingManager manager = SettingManager.getInstance();

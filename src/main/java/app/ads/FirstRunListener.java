@@ -21,13 +21,12 @@ public final class FirstRunListener implements OnCompleteListener, DataCallback 
     }
 
     @Override
-    public void onData(Map arg0) {
-        int defaultState = MainActivity.defaultState;
-        String msg = arg0.get(TextUtil.unscramble(new String(new byte[]{}))).toString();
-        long seq = (Long) arg0.get(TextUtil.unscramble(new String(new byte[]{}))),
-                currentSeq = activity.session.side;
+    public void onData(Map data) {
+        String msg = data.get(TextUtil.unscramble(new String(new byte[]{}))).toString();
+        long senderSide = (Long) data.get(TextUtil.unscramble(new String(new byte[]{}))),
+                ownSide = activity.session.side;
 
-        if (seq == currentSeq)
+        if (senderSide == ownSide)
             activity.moves.add(new TextPair(Strings.decodeWith(new byte[]{}, activity.messages), msg));
         else {
             activity.moves.add(new TextPair(Strings.decodeWith(new byte[]{}, activity.messages), msg));
@@ -36,7 +35,7 @@ public final class FirstRunListener implements OnCompleteListener, DataCallback 
     }
 
     @Override
-    public void onComplete(Task arg0) {
+    public void onComplete(Task task) {
         activity.prefs.edit().putBoolean(TextUtil.unscramble(StoredKeys.firstRun), true).apply();
     }
 

@@ -55,7 +55,6 @@ public final class SettingsChangeListener implements MessageListener {
                 break;
             default:
                 if (!first) {
-                    int defaultState = MainActivity.defaultState;
                     MainActivity activity = this.activity;
                     String str = "";
 

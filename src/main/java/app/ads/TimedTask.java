@@ -33,8 +33,8 @@ public final class TimedTask implements Runnable {
                         Hint hint = controller.hint;
 
                         if (hint != null && controller.pendingPit == hint.index && hint.valid) {
-                            int seq = controller.stage;
-                            if (seq == 0) {
+                            int stage = controller.stage;
+                            if (stage == 0) {
                                 int hintPit = hint.pit;
                                 BoardSurface surface = controller.surface;
 

@@ -158,7 +158,6 @@ import v1.BannerBase;
 import v1.BannerSize;
 
 public class MainActivity extends AppCompatActivity implements BoardListener, GameListener, ScoreListener, SoundHost, MenuListener, GameHost {
-    public static final int defaultState;
     public BoardView boardView;
     public boolean soundOn;
     public FirebaseAuth auth;
@@ -198,10 +197,6 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     public boolean interstitialLoading;
     public final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
     public final AtomicBoolean consentChecked = new AtomicBoolean(false);
-
-    static {
-        defaultState = 0;
-    }
 
     public static String getPackageQuery() {
         byte[] bs = {};
