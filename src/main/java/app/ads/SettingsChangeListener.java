@@ -34,38 +34,38 @@ public final class SettingsChangeListener implements MessageListener {
                             activity.resetBoard();
 
                             if (!TextUtil.isEmpty(activity.roomId)) {
-                                SyncChannel task = activity.roomChannel;
-                                if (task != null) {
-                                    ((DataNode) task.reference).set(null);
+                                SyncChannel channel = activity.roomChannel;
+                                if (channel != null) {
+                                    ((DataNode) channel.reference).set(null);
                                 }
                                 DataStoreFactory.getInstance().forSession(activity.roomId).set(null);
                                 activity.roomId = null;
                             }
 
-                            activity.logProgress(90, ResIds.get(18));
+                            activity.configurePanel(90, ResIds.get(18));
                             activity.updateUi(new Payload(Strings.decodeWith(new byte[]{}, activity.messages), TextUtil.unscramble(new TextBuilder(9).toString()), Strings.decodeWith(new byte[]{}, activity.messages)));
                             activity.populateMenu(25);
                         }
                     } else if (value.startsWith(TextUtil.unscramble(new String(new byte[]{})))) {
-                        MainActivity.applyTimerInput(activity, false, value.substring(7));
+                        MainActivity.applyOpponentMove(activity, false, value.substring(7));
                     } else if (value.startsWith(TextUtil.unscramble(new String(new byte[]{})))) {
-                        MainActivity.applyTimerInput(activity, true, value.substring(7));
+                        MainActivity.applyOpponentMove(activity, true, value.substring(7));
                     }
                 }
                 break;
             default:
                 if (!first) {
                     MainActivity activity = this.activity;
-                    String str = "";
+                    String version = "";
 
                     try {
-                        str = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                        version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                     }
                     catch (PackageManager.NameNotFoundException ignored) {
                         // version stays empty
                     }
-                    if (!TextUtil.isEmpty(str) && !str.equalsIgnoreCase(value)) {
-                        activity.logProgress(43, ResIds.get(41));
+                    if (!TextUtil.isEmpty(version) && !version.equalsIgnoreCase(value)) {
+                        activity.configurePanel(43, ResIds.get(41));
 
                         activity.panelManager.show(activity, TextUtil.unscramble(new String(new byte[]{})), TextUtil.unscramble(new OverlayLauncher(14).toString()), new String(new byte[]{}), new String(new byte[]{}));
                         activity.statusChannel.close();

@@ -40,10 +40,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:     // ButtonListAdapter
                 ((ButtonListAdapter) target).listener.onOption(((Record) data).code);
                 return;
-            case 1:     // OptionPanel
+            case 1:     // MenuAdapter
                 GameHost optionHost = ((MenuAdapter) target).host;
-                int iconRes = ((Record) data).priority;
-                ((MainActivity) optionHost).onMenuAction(13, iconRes);
+                int item = ((Record) data).priority;
+                ((MainActivity) optionHost).onMenuAction(13, item);
                 return;
             default:
                 String input = ((EditText) data).getText().toString();

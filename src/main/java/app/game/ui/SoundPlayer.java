@@ -16,12 +16,12 @@ public final class SoundPlayer {
     public SoundPool pool;
 
     public SoundPlayer(Context context) {
-        AudioAttributes build = new AudioAttributes.Builder()
+        AudioAttributes attributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .setUsage(AudioAttributes.USAGE_GAME).build();
-        SoundPool build2 = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(build).build();
-        this.pool = build2;
-        this.tapSoundId = build2.load(context, R.raw.tap, 1);
+        SoundPool soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build();
+        this.pool = soundPool;
+        this.tapSoundId = soundPool.load(context, R.raw.tap, 1);
         this.moveSound = this.pool.load(context, R.raw.move, 1);
         this.alertSound = this.pool.load(context, R.raw.win_pop, 1);
     }

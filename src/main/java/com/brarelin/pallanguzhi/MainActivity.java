@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         return name + TextUtil.decode(new String(bs)) + String.valueOf(entry.score);
     }
 
-    public static void applyTimerInput(MainActivity activity, boolean remote, String text) {
+    public static void applyOpponentMove(MainActivity activity, boolean remote, String text) {
         String trimmed = text.trim();
         try {
             int move = Integer.parseInt(trimmed);
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
             controller.running = false;
             board.animating = false;
             board.locked = false;
-            model.BoardModel selection = board.game;
-            selection.turn = null;
-            selection.pendingTurn = null;
+            model.BoardModel game = board.game;
+            game.turn = null;
+            game.pendingTurn = null;
             board.idle = true;
             board.invalidate();
             MessageSink boardMessages = board.messages;
@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         runOnUiThread(new DispatchRunnable(this, payload, title, 0));
     }
 
-    public final void logProgress(int action, int layout) {
+    public final void configurePanel(int action, int layout) {
         panelManager.configure(messages, action, layout);
     }
 
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
             Payload payload;
             if (item != 60) {
                 if (item == 65) {
-                    logProgress(61, ResIds.get(41));
+                    configurePanel(61, ResIds.get(41));
                     PanelManager manager = this.panelManager;
                     MessageSink sink = this.messages;
                     String title = Strings.decodeWith(new byte[]{}, sink);
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                         sendFeedback(title, TextUtil.decode(encoded));
                         return;
                     }
-                    logProgress(27, ResIds.get(32));
+                    configurePanel(27, ResIds.get(32));
                     String format = Strings.decodeBytes(new byte[]{});
                     String version = "";
                     try {
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                     updateUi(new Payload(about, id, footer));
                     return;
                 }
-                logProgress(21, ResIds.get(40));
+                configurePanel(21, ResIds.get(40));
                 MessageSink sink = this.messages;
                 String title = Strings.decodeWith(new byte[]{}, sink);
                 payload = new Payload(13, false);
@@ -877,7 +877,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
     }
 
     public final void showResult(String title, String message, holders.Holder results) {
-        logProgress(54, ResIds.get(26));
+        configurePanel(54, ResIds.get(26));
         String firstEntry = formatEntry((ScoreEntry) ((List) results.value).get(0));
         String secondEntry = formatEntry((ScoreEntry) ((List) results.value).get(1));
         Payload payload = new Payload(13, false);
@@ -1222,7 +1222,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                 next = 42;
                 handleMenuItem(next);
             } else if (item == 23) {
-                logProgress(11, ResIds.get(86));
+                configurePanel(11, ResIds.get(86));
                 updateUi(new Payload(13, false));
             } else if (item == 35) {
                 showOpponentStats();
