@@ -58,7 +58,7 @@ public final class GameController {
     }
 
     /** Next round on next, keeping the scores; the game ends when a side has every pit burnt. */
-    public void startRound(int first, BoardState next) {
+    public void startRound(int firstPlayer, BoardState next) {
         for (int side = 0; side < 2; side++) {
             boolean open = false;
             for (PitSnapshot p : next.pits) {
@@ -69,7 +69,7 @@ public final class GameController {
                 return;
             }
         }
-        start(first, next);
+        start(firstPlayer, next);
     }
 
     /** True if the player to move has seeds; else the other side collects the rest. */
@@ -153,20 +153,20 @@ public final class GameController {
         players.current = p.owner;
         Turn t = new Turn(SeedMath.snapshotOf(p), p.owner, p.index, players, p.seedCount);
         p.seedCount = 0;
-        int rest = -1;
+        int endPit = -1;
         for (int steps = 0; t != null && steps < 10000; steps++) {
             if (t.pit == null) {
-                rest = t.nextPit;
+                endPit = t.nextPit;
                 break;
             }
             PitSnapshot from = t.pit;
             t = from.sow(null, t.depth, players, t.index);
             if (t == null) {
-                rest = from.next().index;
+                endPit = from.next().index;
             }
         }
-        if (rest >= 0) {
-            PitSnapshot c = b.pit((rest + 1) % 14);
+        if (endPit >= 0) {
+            PitSnapshot c = b.pit((endPit + 1) % 14);
             for (PitSnapshot q : new PitSnapshot[] {c, b.pit(13 - c.index)}) {
                 if (q.seedCount > 0) {
                     ((PitCell) players.entries.get(players.current)).store.total += q.seedCount;

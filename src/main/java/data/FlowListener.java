@@ -26,19 +26,18 @@ public final class FlowListener implements MessageListener {
     public void onMessage(String value, boolean absent) {
         if (done) return;
         done = true;
-        SignInFlow f = flow;
         if (kind == 6) {
             if (absent) {
-                ((DataRef) f.codeRef).write(((AccountData) ((FirebaseAuth) f.firebaseAuth).f).profile.uid);
-                ((DataRef) f.sessionRef).write((String) f.code);
-                new AuthCallback(f).onResult((String) f.code, false);
+                ((DataRef) flow.codeRef).write(((AccountData) ((FirebaseAuth) flow.firebaseAuth).f).profile.uid);
+                ((DataRef) flow.sessionRef).write((String) flow.code);
+                new AuthCallback(flow).onResult((String) flow.code, false);
             } else {
-                new AuthCallback(f).onResult(null, true);
+                new AuthCallback(flow).onResult(null, true);
             }
         } else if (absent) {
-            new AuthCallback(f).onResult(null, true);
+            new AuthCallback(flow).onResult(null, true);
         } else {
-            new AuthCallback(f).onResult(value, false);
+            new AuthCallback(flow).onResult(value, false);
         }
     }
 }

@@ -28,24 +28,23 @@ public final class MatchmakerCallback implements MessageListener {
     public void onMessage(String value, boolean absent) {
         boolean first = !seen;
         seen = true;
-        Matchmaker m = owner;
         if (kind == 1) {
             // the first value is what the node held before the search (the sign-in claim)
-            if (first || absent || !value.contains("-") || m.matched || m.cancelled) return;
-            m.matched = true;
-            m.timer.cancel();
-            m.channel.close();
-            m.host.startNewGame(2, value, value);
-            m.load(value.substring(value.indexOf('-') + 1));
+            if (first || absent || !value.contains("-") || owner.matched || owner.cancelled) return;
+            owner.matched = true;
+            owner.timer.cancel();
+            owner.channel.close();
+            owner.host.startNewGame(2, value, value);
+            owner.load(value.substring(value.indexOf('-') + 1));
             return;
         }
         if (!first) return;
         PlayerStats stats = absent ? new PlayerStats() : PlayerStats.fromJson(value);
         if (absent) stats.title = id;
         if (kind == 0) {
-            m.stats.first = m.records.turn = stats;
+            owner.stats.first = owner.records.turn = stats;
         } else {
-            m.stats.second = stats;
+            owner.stats.second = stats;
             reader.close();
         }
     }

@@ -26,39 +26,37 @@ public final class MatchmakerTask extends TimerTask implements ValueListener {
     }
 
     void step() {
-        Matchmaker m = owner;
-        if (m.matched || m.cancelled) {
-            m.timer.cancel();
-            queue.child(m.matchKey).write(null);
+        if (owner.matched || owner.cancelled) {
+            owner.timer.cancel();
+            queue.child(owner.matchKey).write(null);
             return;
         }
         HashMap<String, Object> entry = new HashMap<>();
-        entry.put("id", m.userId);
-        entry.put("code", m.code);
-        queue.child(m.matchKey).write(entry);
+        entry.put("id", owner.userId);
+        entry.put("code", owner.code);
+        queue.child(owner.matchKey).write(entry);
         queue.addValueListener(this);
     }
 
     @Override
     public void onValue(Object value) {
         queue.removeListener(this);
-        Matchmaker m = owner;
-        if (m.matched || m.cancelled || value == null) return;
+        if (owner.matched || owner.cancelled || value == null) return;
         for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
-            if (e.getKey().equals(m.matchKey)) continue;
-            if (m.matchKey.compareTo(e.getKey()) > 0) {
+            if (e.getKey().equals(owner.matchKey)) continue;
+            if (owner.matchKey.compareTo(e.getKey()) > 0) {
                 String other = (String) ((Map) e.getValue()).get("id");
-                String room = other + "-" + m.userId;
+                String room = other + "-" + owner.userId;
                 queue.child(e.getKey()).write(null);
-                queue.child(m.matchKey).write(null);
+                queue.child(owner.matchKey).write(null);
                 // cleared first: a pair matched again gets the same room, and an unchanged value fires nothing
                 queue.getRoot().child(other).write(null);
                 queue.getRoot().child(other).write(room);
-                m.matched = true;
-                m.timer.cancel();
-                m.channel.close();
-                m.host.startNewGame(1, room, room);
-                m.load(other);
+                owner.matched = true;
+                owner.timer.cancel();
+                owner.channel.close();
+                owner.host.startNewGame(1, room, room);
+                owner.load(other);
             }
             return;
         }

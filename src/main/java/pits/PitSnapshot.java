@@ -34,29 +34,29 @@ public final class PitSnapshot {
      * a pit reaching 4 goes to its owner's store (capture Turn). depth == 0: pick up the next pit
      * and sow on, or, if it is empty, end the move (null).
      */
-    public Turn sow(Animatable anim, int depth, PlayerRow players, int index) {
-        PitSnapshot n = next();
+    public Turn sow(Animatable anim, int depth, PlayerRow players, int moveStart) {
+        PitSnapshot nextPit = next();
         if (depth > 0) {
-            n.seedCount++;
-            int capturer = n.seedCount == 4 ? n.owner : -1;
+            nextPit.seedCount++;
+            int capturer = nextPit.seedCount == 4 ? nextPit.owner : -1;
             if (anim != null) {
-                ((BoardView) anim).onSowStep(n.index, n.seedCount, depth, capturer);
+                ((BoardView) anim).onSowStep(nextPit.index, nextPit.seedCount, depth, capturer);
             }
             if (capturer < 0) {
-                return new Turn(n, players.current, index, players, depth - 1);
+                return new Turn(nextPit, players.current, moveStart, players, depth - 1);
             }
             ((PitCell) players.entries.get(capturer)).store.total += 4;
-            n.seedCount = 0;
-            Turn t = new Turn(depth - 1 > 0 ? n : null, capturer, index, players, depth - 1);
+            nextPit.seedCount = 0;
+            Turn t = new Turn(depth - 1 > 0 ? nextPit : null, capturer, moveStart, players, depth - 1);
             t.capture = true;
-            t.nextPit = n.index;
+            t.nextPit = nextPit.index;
             return t;
         }
-        int count = n.seedCount;
-        n.seedCount = 0;
+        int count = nextPit.seedCount;
+        nextPit.seedCount = 0;
         if (anim != null) {
-            ((BoardView) anim).onSowStep(n.index, 0, count, -1);
+            ((BoardView) anim).onSowStep(nextPit.index, 0, count, -1);
         }
-        return count > 0 ? new Turn(n, players.current, index, players, count) : null;
+        return count > 0 ? new Turn(nextPit, players.current, moveStart, players, count) : null;
     }
 }

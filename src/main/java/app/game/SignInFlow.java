@@ -14,9 +14,9 @@ public final class SignInFlow {
     public Object firebaseAuth, listener, sessionRef, codeRef, code;
     public int codeBound;
 
-    public SignInFlow(FirebaseAuth auth, MainActivity a) {
+    public SignInFlow(FirebaseAuth auth, MainActivity activity) {
         firebaseAuth = auth;
-        listener = a;
+        listener = activity;
         if (auth.f != null) {
             onSignedIn(auth.f);
         } else {
