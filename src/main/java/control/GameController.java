@@ -29,7 +29,7 @@ public final class GameController {
     public boolean started, chosen, roundOver, mirrored, autoStart, running, stopped;
     public int collectingPlayer, gameMode, gameType;
     public Hint hint;
-    public int pendingPit = -1;
+    public int pendingToken = -1;
     public int stage;
     public int token;
 
@@ -43,7 +43,7 @@ public final class GameController {
         stopped = roundOver = chosen = started = false;
         running = true;
         hint = null;
-        pendingPit = -1;
+        pendingToken = -1;
         stage = 0;
         mirrored = autoStart;
         BoardView view = (BoardView) surface;
@@ -113,7 +113,7 @@ public final class GameController {
         int[] pick = new int[1];
         search(board, new PlayerRow(), 0, gameType == 75 ? 3 : gameType == 53 ? 2 : 1, pick);
         hint = new Hint(++token, pick[0], true);
-        pendingPit = token;
+        pendingToken = token;
         stage = 0;
     }
 

@@ -144,7 +144,7 @@ public class BoardRulesTest {
             gc.gameType = levels[i];
             gc.autoPlay();
             assertEquals(levels[i + 1], gc.hint.pit);
-            assertEquals(gc.hint.index, gc.pendingPit);
+            assertEquals(gc.hint.token, gc.pendingToken);
         }
     }
 }

@@ -50,12 +50,12 @@ public final class ExitFlow extends androidx.activity.OnBackPressedCallback {
                 if (!main.gameFinished)
                     main.handleMenuItem(83);
                 else {
-                    if (main.soundOn) {
+                    if (main.exitPending) {
                         main.finish();
                         System.exit(0);
                     }
                     else {
-                        main.soundOn = true;
+                        main.exitPending = true;
                         main.showToast(TextUtil.unscramble(new TextBuilder(13).toString()));
                         new Handler(Looper.getMainLooper()).postDelayed(new TimedTask(main,0), 2000);
                     }

@@ -20,7 +20,7 @@ public final class TimedTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.soundOn = false;
+                activity.exitPending = false;
                 break;
             default:
                 MainActivity main = this.activity;
@@ -29,10 +29,10 @@ public final class TimedTask implements Runnable {
                 if (boardRef != null) {
                     GameController controller = boardRef.controller;
 
-                    if (!controller.stopped && controller.pendingPit != -1) {
+                    if (!controller.stopped && controller.pendingToken != -1) {
                         Hint hint = controller.hint;
 
-                        if (hint != null && controller.pendingPit == hint.index && hint.valid) {
+                        if (hint != null && controller.pendingToken == hint.token && hint.valid) {
                             int stage = controller.stage;
                             if (stage == 0) {
                                 int hintPit = hint.pit;
@@ -41,7 +41,7 @@ public final class TimedTask implements Runnable {
                                 if (hintPit == -1) {
                                     ((BoardView) surface).showGameOver();
                                 } else {
-                                    controller.pendingPit = -1;
+                                    controller.pendingToken = -1;
                                     ((BoardView) surface).highlightPit(hintPit);
                                 }
                             }

@@ -159,7 +159,7 @@ import v1.BannerSize;
 
 public class MainActivity extends AppCompatActivity implements BoardListener, GameListener, ScoreListener, SoundHost, MenuListener, GameHost {
     public BoardView boardView;
-    public boolean soundOn;
+    public boolean exitPending;
     public FirebaseAuth auth;
     public String playerId;
     public boolean onlineGame;

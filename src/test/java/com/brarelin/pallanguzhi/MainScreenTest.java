@@ -122,7 +122,7 @@ public class MainScreenTest {
         gc.scores.first = first;
         gc.scores.second = second;
         gc.player = 0;
-        gc.pendingPit = -1;
+        gc.pendingToken = -1;
         a.boardView.setBoard(b);
         a.boardView.startTurn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -397,10 +397,10 @@ public class MainScreenTest {
         assertTrue(a.gameFinished);
         int toasts = ShadowToast.shownToastCount();
         a.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(a.soundOn);
+        assertTrue(a.exitPending);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(a.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertFalse(a.soundOn);
+        assertFalse(a.exitPending);
     }
 }
