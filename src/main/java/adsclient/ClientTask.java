@@ -14,7 +14,7 @@ public final class ClientTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 15) {
-            ((AdFullScreenCallback) target).owner.activity.handleBack();
+            ((AdFullScreenCallback) target).owner.activity.runPendingAction();
         }
     }
 }

@@ -641,7 +641,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                                     ownStats = (PlayerStats) stats.first;
                                 }
                                 if (ownStats != null) {
-                                    sendScore(48, ownStats);
+                                    showStats(48, ownStats);
                                     return;
                                 }
                                 encoded = new TextBuilder(11).toString();
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                         String title = Strings.decodeWith(new byte[]{}, sink);
                         byte[] bs = {};
                         String encoded = new String(bs);
-                        sendFeedback(title, TextUtil.decode(encoded));
+                        showConfirm(title, TextUtil.decode(encoded));
                         return;
                     }
                     configurePanel(27, ResIds.get(32));
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
             showToast(TextUtil.decode(encoded));
             return;
         }
-        sendScore(96, opponentStats);
+        showStats(96, opponentStats);
     }
 
     public final void showMenuDialog(int type) {
@@ -839,7 +839,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         }
     }
 
-    public final void handleBack() {
+    public final void runPendingAction() {
         int action = this.pendingAction;
         if (action != 5) {
             if (action != 8) {
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         }
     }
 
-    public final void sendFeedback(String title, String body) {
+    public final void showConfirm(String title, String body) {
         this.panelManager.configure(messages, 36, -1);
         PanelManager manager = this.panelManager;
         byte[] bs = {};
@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
         }
     }
 
-    public final void sendScore(int kind, PlayerStats stats) {
+    public final void showStats(int kind, PlayerStats stats) {
         PanelManager manager = this.panelManager;
         MessageSink sink = this.messages;
         manager.layoutId = ResIds.get(39);
@@ -1216,7 +1216,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                     if (consentInformation.canRequestAds()) {
                         loadInterstitial();
                     }
-                    handleBack();
+                    runPendingAction();
                 }
             } else if (item == 1) {
                 next = 42;
@@ -1271,7 +1271,7 @@ public class MainActivity extends AppCompatActivity implements BoardListener, Ga
                 String title = Strings.decodeWith(new byte[]{}, sink);
                 byte[] bs = {};
                 String encoded = new String(bs);
-                sendFeedback(title, TextUtil.decode(encoded));
+                showConfirm(title, TextUtil.decode(encoded));
             }
         } else {
             requestReview();
